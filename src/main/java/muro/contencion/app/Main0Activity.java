@@ -681,7 +681,7 @@ public class Main0Activity extends AppCompatActivity implements NavigationView.O
             // "politica", "cancelar") must match a branch in resultadopagina. The stored "pais"
             // falls back to the R.string.chile text. The anonymous class captures
             // factorconversion, so that local must stay effectively final.
-            new VerificarInternet3(Main0Activity.this, new VerificarInternet3.EntoncesHacer() {
+            new VerificarInternet(Main0Activity.this, new VerificarInternet.EntoncesHacer() {
                 String nombre =  getString(R.string.app_name);
                 public void cuandoHayInternet(){
                     String pais = factorconversion.getString("pais", getString(R.string.chile));
@@ -692,7 +692,7 @@ public class Main0Activity extends AppCompatActivity implements NavigationView.O
                 }
             }).execute();
         } else if (id == R.id.Version) {
-            new VerificarInternet3(Main0Activity.this, new VerificarInternet3.EntoncesHacer() {
+            new VerificarInternet(Main0Activity.this, new VerificarInternet.EntoncesHacer() {
                 String nombre =  getString(R.string.app_name);
                 public void cuandoHayInternet(){
                     String pais = factorconversion.getString("pais", getString(R.string.chile));
@@ -703,7 +703,7 @@ public class Main0Activity extends AppCompatActivity implements NavigationView.O
                 }
             }).execute();
         } else if (id == R.id.Terminos) {
-            new VerificarInternet3(Main0Activity.this, new VerificarInternet3.EntoncesHacer() {
+            new VerificarInternet(Main0Activity.this, new VerificarInternet.EntoncesHacer() {
                 String nombre =  getString(R.string.app_name);
                 public void cuandoHayInternet(){
                     String pais = factorconversion.getString("pais", getString(R.string.chile));
@@ -714,7 +714,7 @@ public class Main0Activity extends AppCompatActivity implements NavigationView.O
                 }
             }).execute();
         } else if (id == R.id.Politica) {
-            new VerificarInternet3(Main0Activity.this, new VerificarInternet3.EntoncesHacer() {
+            new VerificarInternet(Main0Activity.this, new VerificarInternet.EntoncesHacer() {
                 String nombre =  getString(R.string.app_name);
                 public void cuandoHayInternet(){
                     String pais = factorconversion.getString("pais", getString(R.string.chile));
@@ -742,7 +742,7 @@ public class Main0Activity extends AppCompatActivity implements NavigationView.O
             intent.putExtra("suscripcion", suscripcion);
             startActivity(intent);
         } else if (id == R.id.Cancelar) {
-            new VerificarInternet3(Main0Activity.this, new VerificarInternet3.EntoncesHacer() {
+            new VerificarInternet(Main0Activity.this, new VerificarInternet.EntoncesHacer() {
                 String nombre =  getString(R.string.app_name);
                 public void cuandoHayInternet(){
                     String pais = factorconversion.getString("pais", getString(R.string.chile));

@@ -323,6 +323,7 @@ public class Main12Activity extends AppCompatActivity
                     if(mInterstitialAd1.isLoaded()){
                         mInterstitialAd1.show();}
                     else{
+                        intent.putExtra("suscripcion", suscripcion);
                         startActivity(intent);
                     }
                 }

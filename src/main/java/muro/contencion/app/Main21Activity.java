@@ -939,7 +939,7 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
                                                                                                     double as7 = Math.pow(i-1,2)*(val7*val7/8)*Math.tan(val11rad)*val13;
                                                                                                     double as8 = as2*2/3+(i+1)*val7/2;
                                                                                                     double as9 = altura/2;
-                                                                                                    fsA1[i] = (pes1[i]*pesmuro+as9*asumt1+(sval4+as7*as8))/(altura/3*as4+as5*as9+as6/3*agua1+altura*0.6*xkas1);
+                                                                                                    fsA1[i] = (pes1[i]*pesmuro+as9*asumt1+(sval4+as7*as8))/(altura/3*as4+as5*as9+(hb+val10-val5)/3*agua1+altura*0.6*xkas1);
                                                                                                     fsA2[i] = ((pesmuro1+mom1[i])*((float)2/3)*Math.tan(val16rad)+cohesionbase+asumt1)/(as4+as5+agua1+xkas1);
 
                                                                                                     // Rounds to one decimal for display: 1.26 becomes

@@ -52,6 +52,7 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main22);
+        layout = findViewById(R.id.layout);
 
         setTitle(R.string.murodegavion);
         MobileAds.initialize(this, getString(R.string.Ban));
@@ -807,7 +808,7 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                             // joint.
                                                                             String[] MFSvolca = new String[100];
                                                                             String[] FFSdesliza = new String[100];
-                                                                            double b, c, d, f, g, h;
+                                                                            double a, b, c, d, f, g, h;
                                                                             b = c = d = f = g = h = 0;
 
                                                                             // Checks every horizontal joint above the base, i
@@ -838,6 +839,11 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                                 }
 
                                                                                 h = c * fq * Ka;
+                                                                                if (fhmuro - b < fhw) {
+                                                                                    a = (b + fhw - fhmuro) * 1;
+                                                                                } else {
+                                                                                    a = 0;
+                                                                                }
 
                                                                                 x[i] = i;
                                                                                 SumV = x[i] + SumV;                                              //cantidad de bloques acumulada
@@ -852,14 +858,13 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                                 // Resisting moment of the blocks above the joint
                                                                                 // plus the cohesion term, over the overturning
                                                                                 // moments from the active thrust, surcharge, water
-                                                                                // and seismic thrust. The water arm is (fhmuro −
-                                                                                // b)/3 with the full Pw2.
-                                                                                double FSvolciterativo = (Areas[i] * Wtotal + c / 2 * f) / (c / 3 * d + h * (c / 2) + (fhmuro - b) / 3 * Pw2 + c * 0.6 * g);
+                                                                                // and seismic thrust, with the joint's own water a.
+                                                                                double FSvolciterativo = (Areas[i] * Wtotal + c / 2 * f) / (c / 3 * d + h * (c / 2) + (b + fhw - fhmuro) / 3 * a + c * 0.6 * g);
 
                                                                                 // Friction on the joint is the weight of the SumV
                                                                                 // blocks above it times (2/3)·tan φ2. The full
                                                                                 // adhesion Ca is used at every joint.
-                                                                                double FSdeslizitertivo = (Wtotal * SumV * (2 / 3f) * Math.tan(bfi2) + Ca + f) / (d + h + Pw2 + g);
+                                                                                double FSdeslizitertivo = (Wtotal * SumV * (2 / 3f) * Math.tan(bfi2) + Ca + f) / (d + h + a + g);
 
                                                                                 double FSvolcaux = FSvolciterativo * 10;
                                                                                 double FSdeslizaux = FSdeslizitertivo * 10;

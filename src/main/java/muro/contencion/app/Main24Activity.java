@@ -53,6 +53,7 @@ public class Main24Activity extends AppCompatActivity implements ConfirmarPagina
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main24);
+        layout = findViewById(R.id.layout);
         setTitle(R.string.murodegavion);
 
 
@@ -467,6 +468,7 @@ public class Main24Activity extends AppCompatActivity implements ConfirmarPagina
         sig = preferencesActualizadas.getString("sigla", "");
         fac = preferencesActualizadas.getString("factor", "");
         cod = preferencesActualizadas.getString("codigo", "");
+        signo = preferencesActualizadas.getString("signo", "");
 
         ActualizarDatos(idi, sig, fac, cod, signo); // esto actualiza los TexView
 

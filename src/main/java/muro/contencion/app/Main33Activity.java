@@ -161,7 +161,7 @@ public class Main33Activity extends AppCompatActivity  implements ConfirmarPagin
             ActualizarDatos(sharedPref.getString("idioma",""),sharedPref.getString("sigla",""),sharedPref.getString("factor",""),sharedPref.getString("codigo",""),sharedPref.getString("signo",""));
         }
         else if (id == R.id.dolaraustraliano) {
-            editor.putString("factor",getString(R.string.EstadounidenseDolar));
+            editor.putString("factor",getString(R.string.AustralianoDolar));
             editor.putString("codigo","AUD");
             editor.putString("idioma","en");
             editor.putString("sigla","AU");

@@ -465,6 +465,7 @@ public class Main34Activity extends AppCompatActivity implements ConfirmarPagina
         sig=prefs.getString("sigla","");
         fac=prefs.getString("factor","");
         cod=prefs.getString("codigo","");
+        signo=prefs.getString("signo","");
         ActualizarDatos(idi,sig,fac,cod,signo);
         // A missing "tiempo" reads as 0, so inicio-0 always exceeds the limit and the app restarts
         // from the splash screen. The limit is 16,200,000 ms, which is 4.5 × 3,600,000.

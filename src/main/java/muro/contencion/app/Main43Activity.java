@@ -171,7 +171,7 @@ public class Main43Activity extends AppCompatActivity implements ConfirmarPagina
             // come from the commit just made.
             ActualizarDatos(preferences.getString("idioma",""), preferences.getString("sigla",""), preferences.getString("factor",""),preferences.getString("codigo",""),preferences.getString("signo",""));
         } else if (id == R.id.dolaraustraliano) {
-            monedas.putString("factor", getString(R.string.EstadounidenseDolar));
+            monedas.putString("factor", getString(R.string.AustralianoDolar));
             monedas.putString("codigo","AUD");
             monedas.putString("idioma", "en");
             monedas.putString("sigla", "AU");

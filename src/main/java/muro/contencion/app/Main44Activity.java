@@ -381,6 +381,7 @@ public class Main44Activity extends AppCompatActivity implements ConfirmarPagina
         sig = preferences.getString("sigla","");
         fac = preferences.getString("factor","");
         cod = preferences.getString("codigo","");
+        signo = preferences.getString("signo","");
         ActualizarDatos(idi, sig, fac, cod, signo);
 
         long timerecuperado=preferences.getLong("tiempo", 0);

@@ -360,6 +360,7 @@ public class Main53Activity extends AppCompatActivity implements ConfirmarPagina
                                         if (mInterstitialAd1.isLoaded()) {
                                             mInterstitialAd1.show();
                                         } else {
+                                            mainint5.putExtra("suscripcion", suscripcion);
                                             startActivity(mainint5);
                                         }
 
@@ -507,6 +508,7 @@ public class Main53Activity extends AppCompatActivity implements ConfirmarPagina
                 sig=prefere.getString("sigla","");
                 fac=prefere.getString("factor","");
                 cod=prefere.getString("codigo","");
+                signo=prefere.getString("signo","");
                 ActualizarDatos(idi,sig,fac,cod,signo);
                 //****Código para resetear la aplicación después de 4.5 horas****
             SharedPreferences prefe=getSharedPreferences("datos",Context.MODE_PRIVATE);

@@ -216,7 +216,7 @@ public class Main62Activity extends AppCompatActivity implements ConfirmarPagina
         unidad1=(TextView)findViewById(R.id.unidad1);
         unidad2=(TextView)findViewById(R.id.unidad2);
         unidad3=(TextView)findViewById(R.id.unidad3);
-        unidad4=(TextView)findViewById(R.id.unidad3);
+        unidad4=(TextView)findViewById(R.id.unidad4);
         verpreciorelleno=(Button)findViewById(R.id.verpreciorelleno);
         verpreciotransporte=(Button)findViewById(R.id.verpreciotransporte);
         verpreciotablestaca=(TextView)findViewById(R.id.verpreciotablestaca);
@@ -536,12 +536,12 @@ public class Main62Activity extends AppCompatActivity implements ConfirmarPagina
 
     @Override
     protected void onResume() {
-        // signo is not reread here, so the sign from onCreate or the last menu choice is kept.
         SharedPreferences config=getSharedPreferences("datos",MODE_PRIVATE);
         idi=config.getString("idioma","");
         sig=config.getString("sigla","");
         fac=config.getString("factor","");
         cod=config.getString("codigo","");
+        signo=config.getString("signo","");
         ActualizarDatos(idi,sig,fac,cod,signo);
         long tiempo=config.getLong("tiempo",0);
         long tiempoactual=System.currentTimeMillis();

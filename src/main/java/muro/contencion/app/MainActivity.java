@@ -848,8 +848,9 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
             intent.putExtra("esftraccionucuerpo", Math.abs((E1 * (hcuerpo / 3) + E2 * (hcuerpo * 0.6) + E3 * ymed
                     + fwc * ((altanf - hfund) / 3) - Ec * ymed) * (B1 / 2) / (Math.pow(B1, 3) * 0.0833333358168602)));
             intent.putExtra("fiesftcuerpo", Math.abs(fiesft));
-            String horm = getString(R.string.Valhor) + " G-" + String.valueOf(resistencia / 10);
+            String horm = getString(R.string.Valhor) + " G-" + String.valueOf(Math.round(resistencia / 10));
             intent.putExtra("horm", horm);
+            intent.putExtra("Hm", Hmuro);
             // A different reference range is attached for walls up to 3 m than for taller ones.
             if (Hmuro <= 3) {
                 intent.putExtra("ref2", getString(R.string.Valref) + " 56.000-68.000");

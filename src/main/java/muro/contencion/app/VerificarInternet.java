@@ -10,12 +10,12 @@ import android.os.AsyncTask;
 import android.widget.ProgressBar;
 
 // ---> Conexion a Internet
-class VerificarInternet3 extends AsyncTask<Void,Void,Boolean> {
+class VerificarInternet extends AsyncTask<Void,Void,Boolean> {
     private Context context;
     private ProgressDialog dialog;
     private EntoncesHacer accion;
 
-    public VerificarInternet3(Context context, EntoncesHacer action){
+    public VerificarInternet(Context context, EntoncesHacer action){
         this.context=context;
         this.accion=action;
     }
