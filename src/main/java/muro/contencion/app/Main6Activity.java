@@ -231,7 +231,7 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                     double coef4=(6*ybar*pp+R*4)*R/(pe2cuad*Math.pow(dk,2));
                     // raiz de la ecuacion de cuarto grado de la profundidad de empotramiento
                     double x;
-                    if (-coef4>coef1+1-coef2-coef3-coef4) {
+                    if (coef4<=0) {
                         x=0;
                     }else {
                         x=0;
@@ -310,7 +310,7 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                     double R2=R*2;
                     double c0=(R+12*c2t*10*ybar)*R/(W1sat+c2t*2*10);
                     double x;
-                    if (-c0>qneta-1*R2-c0){
+                    if (qneta<=0){
                         x=0;
                     }else {
                         x=0;
@@ -706,11 +706,11 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                                                                         double coef4=(6*ybar*pp+R*4)*R/(pe2cuad*Math.pow(dk,2));
                                                                         // raiz de la ecuacion de cuarto grado de la profundidad de empotramiento
                                                                         double x;
-                                                                        // This compares the quartic at x = 0 and at x = 1.
-                                                                        // The two sides differ by 1 + coef1 − coef2 − coef3,
-                                                                        // so the search runs only when that sum is not
-                                                                        // negative. Otherwise x is taken as 0.
-                                                                        if (-coef4>coef1+1-coef2-coef3-coef4) {
+                                                                        // The quartic is −coef4 at x = 0. When that is not
+                                                                        // negative, x is taken as 0. Otherwise the x⁴ term
+                                                                        // makes it reach zero further on, so the search
+                                                                        // runs.
+                                                                        if (coef4<=0) {
                                                                             x=0;
                                                                         }else {
                                                                             x=0;
@@ -833,10 +833,10 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                                                                         double R2=R*2;
                                                                         double c0=(R+12*c2t*10*ybar)*R/(W1sat+c2t*2*10);
                                                                         double x;
-                                                                        // The test reduces to qneta < 2R, and then x = 0.
-                                                                        // The quadratic is searched only when 4·c·10 − W1sat
-                                                                        // is at least twice the resultant R.
-                                                                        if (-c0>qneta-1*R2-c0){
+                                                                        // With qneta ≤ 0 the quadratic has no positive root,
+                                                                        // and then x = 0. The quadratic is searched only
+                                                                        // when 4·c·10 − W1sat is positive.
+                                                                        if (qneta<=0){
                                                                             x=0;
                                                                         }else {
                                                                             x=0;
