@@ -114,8 +114,9 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                 String sobre=sobrecarga.getText().toString();
                 // This mirrors the calculation in Calcular. The only place the interstitial is
                 // shown is inside Calcular, after every empty-field, range, eccentricity and
-                // flexure check has passed, so the inputs read here have already passed those
-                // checks.
+                // footing flexure check has passed, so the inputs read here have already passed
+                // those checks. A stem section failing its flexure check does not stop Calcular,
+                // so that check is repeated below.
                 String helevacion2=alturarelleno2.getText().toString();
                 String espesor=espesorsuperior.getText().toString();
                 String hmuro=alturamuro.getText().toString();
@@ -445,32 +446,36 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                     double mus3=Math.pow(fcp,0.5)*0.3975*100*100*mus2/1000;
                     double mus5=mus1*2.622*Math.pow(10,5);
                     double dcm=Math.pow(mus2*100,2)*100;
-                    double Ascuerpo=fac*mus2*(1-Math.pow(1-mus5/(dcm*fcp),0.5));
-                    double Asmincuerpo=Math.pow(fcp,0.5)*0.8/fc*mus2*100*100;
-                    double Asmin3cuerpo=c14*mus2*100*100;
-                    if (!(Asmincuerpo>Asmin3cuerpo)){
-                        Asmincuerpo=Asmin3cuerpo;
-                    }
-                    double Asrtcuerpo=0.002*mus2*100*100/2;
-                    if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo>=Asrtcuerpo)){
-                        Asreqcuerpo[i]=Ascuerpo;
-                    }else if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo<Asrtcuerpo)){
-                        Asreqcuerpo[i]=Asrtcuerpo;
+                    if (mus5>=dcm*fcp){
+                        Toast.makeText(Main5Activity.this,R.string.Valflexcuerpo,Toast.LENGTH_SHORT).show();
                     }else{
-                        double As133=Ascuerpo*1.33;
-                        if (As133>Asrtcuerpo){
-                            Asreqcuerpo[i]=As133;
-                        }else{
-                            Asreqcuerpo[i]=Asrtcuerpo;
+                        double Ascuerpo=fac*mus2*(1-Math.pow(1-mus5/(dcm*fcp),0.5));
+                        double Asmincuerpo=Math.pow(fcp,0.5)*0.8/fc*mus2*100*100;
+                        double Asmin3cuerpo=c14*mus2*100*100;
+                        if (!(Asmincuerpo>Asmin3cuerpo)){
+                            Asmincuerpo=Asmin3cuerpo;
                         }
+                        double Asrtcuerpo=0.002*mus2*100*100/2;
+                        if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo>=Asrtcuerpo)){
+                            Asreqcuerpo[i]=Ascuerpo;
+                        }else if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo<Asrtcuerpo)){
+                            Asreqcuerpo[i]=Asrtcuerpo;
+                        }else{
+                            double As133=Ascuerpo*1.33;
+                            if (As133>Asrtcuerpo){
+                                Asreqcuerpo[i]=As133;
+                            }else{
+                                Asreqcuerpo[i]=Asrtcuerpo;
+                            }
+                        }
+                        if (vucuerpo[i]<=mus3){
+                            Avreqcuerpo[i]=0;
+                        }else{
+                            Avreqcuerpo[i]=(vucuerpo[i]-mus3)*10/(0.75*fc*mus2);
+                        }
+                        profundidad[i]=emn;
+                        vccuerpo[i]=mus3;
                     }
-                    if (vru<=mus3){
-                        Avreqcuerpo[i]=0;
-                    }else{
-                        Avreqcuerpo[i]=(vru-mus3)*10/(0.75*fc*mus2);
-                    }
-                    profundidad[i]=emn;
-                    vccuerpo[i]=mus3;
                 }
 
                 //Iteración para verificar al final del cuerpo del muro
@@ -503,32 +508,36 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                     double mus3=Math.pow(fcp,0.5)*0.3975*100*100*mus2/1000;
                     double mus5=mus1*2.622*Math.pow(10,5);
                     double dcm=Math.pow(mus2*100,2)*100;
-                    double Ascuerpo=fac*mus2*(1-Math.pow(1-mus5/(dcm*fcp),0.5));
-                    double Asmincuerpo=Math.pow(fcp,0.5)*0.8/fc*mus2*100*100;
-                    double Asmin3cuerpo=c14*mus2*100*100;
-                    if (!(Asmincuerpo>Asmin3cuerpo)){
-                        Asmincuerpo=Asmin3cuerpo;
-                    }
-                    double Asrtcuerpo=0.002*mus2*100*100/2;
-                    if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo>=Asrtcuerpo)){
-                        Asreqcuerpo[nradios]=Ascuerpo;
-                    }else if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo<Asrtcuerpo)){
-                        Asreqcuerpo[nradios]=Asrtcuerpo;
+                    if (mus5>=dcm*fcp){
+                        Toast.makeText(Main5Activity.this,R.string.Valflexcuerpo,Toast.LENGTH_SHORT).show();
                     }else{
-                        double As133=Ascuerpo*1.33;
-                        if (As133>Asrtcuerpo){
-                            Asreqcuerpo[nradios]=As133;
-                        }else{
-                            Asreqcuerpo[nradios]=Asrtcuerpo;
+                        double Ascuerpo=fac*mus2*(1-Math.pow(1-mus5/(dcm*fcp),0.5));
+                        double Asmincuerpo=Math.pow(fcp,0.5)*0.8/fc*mus2*100*100;
+                        double Asmin3cuerpo=c14*mus2*100*100;
+                        if (!(Asmincuerpo>Asmin3cuerpo)){
+                            Asmincuerpo=Asmin3cuerpo;
                         }
+                        double Asrtcuerpo=0.002*mus2*100*100/2;
+                        if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo>=Asrtcuerpo)){
+                            Asreqcuerpo[nradios]=Ascuerpo;
+                        }else if ((Ascuerpo>=Asmincuerpo)&(Ascuerpo<Asrtcuerpo)){
+                            Asreqcuerpo[nradios]=Asrtcuerpo;
+                        }else{
+                            double As133=Ascuerpo*1.33;
+                            if (As133>Asrtcuerpo){
+                                Asreqcuerpo[nradios]=As133;
+                            }else{
+                                Asreqcuerpo[nradios]=Asrtcuerpo;
+                            }
+                        }
+                        if (vucuerpo[nradios]<=mus3){
+                            Avreqcuerpo[nradios]=0;
+                        }else{
+                            Avreqcuerpo[nradios]=(vucuerpo[nradios]-mus3)*10/(0.75*fc*mus2);
+                        }
+                        profundidad[nradios]=Hp;
+                        vccuerpo[nradios]=mus3;
                     }
-                    if (vru<=mus3){
-                        Avreqcuerpo[nradios]=0;
-                    }else{
-                        Avreqcuerpo[nradios]=(vru-mus3)*10/(0.75*fc*mus2);
-                    }
-                    profundidad[nradios]=Hp;
-                    vccuerpo[nradios]=mus3;
                 }
 
                 intent.putExtra("prof",profundidad);
@@ -1316,10 +1325,10 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                                                                                                                                     Asreqcuerpo[i]=Asrtcuerpo;
                                                                                                                                 }
                                                                                                                             }
-                                                                                                                            if (vru<=mus3){
+                                                                                                                            if (vucuerpo[i]<=mus3){
                                                                                                                                 Avreqcuerpo[i]=0;
                                                                                                                             }else{
-                                                                                                                                Avreqcuerpo[i]=(vru-mus3)*10/(0.75*fc*mus2);
+                                                                                                                                Avreqcuerpo[i]=(vucuerpo[i]-mus3)*10/(0.75*fc*mus2);
                                                                                                                             }
                                                                                                                             profundidad[i]=emn;
                                                                                                                             vccuerpo[i]=mus3;
@@ -1386,10 +1395,10 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                                                                                                                                     Asreqcuerpo[nradios]=Asrtcuerpo;
                                                                                                                                 }
                                                                                                                             }
-                                                                                                                            if (vru<=mus3){
+                                                                                                                            if (vucuerpo[nradios]<=mus3){
                                                                                                                                 Avreqcuerpo[nradios]=0;
                                                                                                                             }else{
-                                                                                                                                Avreqcuerpo[nradios]=(vru-mus3)*10/(fc*0.75*mus2);
+                                                                                                                                Avreqcuerpo[nradios]=(vucuerpo[nradios]-mus3)*10/(fc*0.75*mus2);
                                                                                                                             }
                                                                                                                             profundidad[nradios]=Hp;
                                                                                                                             vccuerpo[nradios]=mus3;
