@@ -109,7 +109,7 @@ public class Main24Activity extends AppCompatActivity implements ConfirmarPagina
 
 
                 //Condición
-                if ((int) cantidad1 == 0.0) {
+                if (cantidad1 == 0.0) {
                     valorprecio1 = "0.0";
                 }
 
@@ -234,9 +234,9 @@ public class Main24Activity extends AppCompatActivity implements ConfirmarPagina
         // ESTO ES PARA LLAMAR EL SIGNO DE LA MONEDA
         signo = preferences.getString("signo", "");
 
-        // With no fill quantity (truncated to zero), the whole fill row is emptied so only the
+        // With no fill quantity, the whole fill row is emptied so only the
         // gabion line remains.
-        if ((int) getIntent().getDoubleExtra("cant1", 0.0) == 0) {
+        if (getIntent().getDoubleExtra("cant1", 0.0) == 0) {
             tablarelleno.removeAllViews();
         }
 
@@ -268,7 +268,7 @@ public class Main24Activity extends AppCompatActivity implements ConfirmarPagina
         double cantidad2 = intento_largomuro.getDoubleExtra("cant2", 0.00);
 
         //Condicionales
-        if ((int) cantidad1 == 0.0) {
+        if (cantidad1 == 0.0) {
             valorprecio1 = "0.0";
         }
         // 1parte: Hay un precio de relleno para pasar a la otra página?
