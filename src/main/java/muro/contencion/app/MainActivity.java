@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
             //Determinamos las presiones en el suelo de fundacion
             //determinar la excentricidad
             double e = xmed - (Mest - Mvolc) / pesototal;
-            double v=((xmed-Math.abs(e))/anchofund);
+            double v=(xmed-Math.abs(e)/anchofund);
             if ((3*v)<0.8){
                 double xprint1=(3*v);
                 xprint1=Math.round((xprint1*100)*10);
