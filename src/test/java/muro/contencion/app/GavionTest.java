@@ -79,11 +79,6 @@ public class GavionTest extends Prueba {
         for (String k : x.keySet()) if (!k.equals("suscripcion")) assertTrue(k, Objects.deepEquals(x.get(k), y.get(k)));
     }
 
-    private static String snackbar(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
-
     private static String moneda(double valor) {
         return NumberFormat.getCurrencyInstance(new Locale("es", "CL")).format(valor);
     }

@@ -91,11 +91,6 @@ public class GravedadTest extends Prueba {
         assertEquals(color, color(a, id));
     }
 
-    private static String snackbar(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
-
     /** The country dialog if it is the latest dialog and showing. */
     private static Dialog dialogoPais() {
         Dialog d = ShadowDialog.getLatestDialog();

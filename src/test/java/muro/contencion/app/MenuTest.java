@@ -61,11 +61,6 @@ public class MenuTest extends Prueba {
         esperar();
     }
 
-    private static String snackbar(Activity a) {
-        View v = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
     // ---------------------------------------------------------------- 1. The six wall buttons
 
     @Test

@@ -107,6 +107,12 @@ public abstract class Prueba {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The text of the snackbar shown over the screen, or null. */
+    static String snackbar(Activity a) {
+        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+
     static String txt(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

@@ -122,11 +122,6 @@ public class TierraArmadaTest extends Prueba {
         return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
     }
 
-    private static String snackbar(Activity a) {
-        TextView t = a.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
-    }
-
     private static void aceptar() {
         ShadowDialog.getLatestDialog().findViewById(R.id.aceptar).performClick();
         esperar();
