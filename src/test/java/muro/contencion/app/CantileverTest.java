@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -198,11 +195,7 @@ public class CantileverTest extends Prueba {
     public void otroValorDeAceleracionEntraEnLaListaYElCasoSismicoLoUsa() {
         Main5Activity a = llenar("SI", MURO);
         Spinner zona = a.findViewById(R.id.zonasismica);
-        elegir(a, R.id.zonasismica, 3);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) d.findViewById(R.id.acelmax)).setText("0.3");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        esperar();
+        otroValor(a, 3, "0.3");
         assertEquals(5, zona.getCount());
         assertEquals("0.3", zona.getSelectedItem());
         elegir(a, R.id.casoaevaluar, 1);
@@ -216,10 +209,7 @@ public class CantileverTest extends Prueba {
         assertTrue(propia.getDoubleExtra("fsvolc", 0) < calcular("SI", MURO).getDoubleExtra("fsvolc", 0));
 
         // Cancelar puts the list back at ZS1; the "?" beside the water level explains it.
-        elegir(a, R.id.zonasismica, 4);
-        d = ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        esperar();
+        otroValor(a, 4, null);
         assertEquals(4, zona.getCount());
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         pulsar(a, "?");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -19,7 +18,6 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -247,13 +245,7 @@ public class GavionTest extends Prueba {
             pulsar(a, "?");
             assertEquals(txt(R.string.Altnf), ultimoToast());
 
-            elegir(a, R.id.zonasismica, 3);
-            DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Dialogo Acel Max");
-            assertNotNull(clase.getSimpleName(), d);
-            AlertDialog dialogo = (AlertDialog) d.getDialog();
-            ((TextView) dialogo.findViewById(R.id.acelmax)).setText("0.35");
-            dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            esperar();
+            otroValor(a, 3, "0.35");
             Spinner zona = a.findViewById(R.id.zonasismica);
             assertEquals("0.35", zona.getSelectedItem().toString());
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +22,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.NumberFormat;
@@ -205,12 +202,7 @@ public class GeosinteticoTest extends Prueba {
         Main4Activity a = muro("SI", 0);
         elegir(a, R.id.casoaevaluar, 1);
         Spinner zona = a.findViewById(R.id.zonasismica);
-        elegir(a, R.id.zonasismica, 3);
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        ((EditText) d.findViewById(R.id.acelmax)).setText("0.4");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        esperar();
+        otroValor(a, 3, "0.4");
         assertEquals(5, zona.getCount());
         assertEquals("0.4", zona.getSelectedItem());
         pulsar(a, "Calcular");
@@ -220,10 +212,7 @@ public class GeosinteticoTest extends Prueba {
         pulsar(a, "Calcular");
         mismosExtras(proxima(a), propia);
 
-        elegir(a, R.id.zonasismica, 4);
-        d = ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        esperar();
+        otroValor(a, 4, null);
         assertEquals(4, zona.getCount());
         assertEquals("ZS1=0.2", zona.getSelectedItem());
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -236,12 +234,7 @@ public class GravedadTest extends Prueba {
     public void otroValorDeAceleracionSeAplicaAlCasoSismicoYCancelarVuelveAZS1() {
         MainActivity a = muro("SI", EJEMPLO);
         elegir(a, R.id.casoaevaluar, 1);
-        elegir(a, R.id.zonasismica, 3);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        ((EditText) d.findViewById(R.id.acelmax)).setText("0.3");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        esperar();
+        Dialog d = otroValor(a, 3, "0.3");
         Spinner zona = a.findViewById(R.id.zonasismica);
         assertEquals(5, zona.getCount());
         assertEquals("0.3", zona.getSelectedItem());
@@ -252,11 +245,7 @@ public class GravedadTest extends Prueba {
         assertNotEquals(calcular("SI", EJEMPLO, 0, 0, 0, 0, 1).getDoubleExtra("fsvolc", 0),
                 propio.getDoubleExtra("fsvolc", 0), 1e-6);
 
-        elegir(a, R.id.zonasismica, 4);
-        d = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        esperar();
+        otroValor(a, 4, null);
         assertEquals(4, zona.getCount());
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(txt(R.string.OtroValor), zona.getItemAtPosition(3));

@@ -113,6 +113,24 @@ public abstract class Prueba {
         return t == null ? null : t.getText().toString();
     }
 
+    /**
+     * Picks the seismic-zone item at posicion ("Otro valor") and answers the dialog it opens: the
+     * value with Aplicar, or Cancelar when valor is null. Returns that dialog.
+     */
+    static android.app.Dialog otroValor(Activity a, int posicion, String valor) {
+        elegir(a, R.id.zonasismica, posicion);
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(d.isShowing());
+        if (valor == null) {
+            d.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        } else {
+            ((EditText) d.findViewById(R.id.acelmax)).setText(valor);
+            d.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        esperar();
+        return d;
+    }
+
     static String txt(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

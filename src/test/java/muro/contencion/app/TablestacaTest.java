@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -230,20 +228,13 @@ public class TablestacaTest extends Prueba {
         pulsar(a, "Calcular");
         Intent zona2 = proxima(a);
 
-        elegir(a, R.id.zonasismica, 3);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) d.findViewById(R.id.acelmax)).setText("0.3");
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        esperar();
+        otroValor(a, 3, "0.3");
         Spinner zona = a.findViewById(R.id.zonasismica);
         assertEquals("0.3", zona.getSelectedItem());
         pulsar(a, "Calcular");
         assertMismosNumeros(zona2, proxima(a));
 
-        elegir(a, R.id.zonasismica, 4);
-        d = (AlertDialog) ShadowDialog.getLatestDialog();
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        esperar();
+        otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(4, zona.getCount());
     }

@@ -1,7 +1,6 @@
 package muro.contencion.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -208,12 +206,7 @@ public class TierraArmadaTest extends Prueba {
         assertEquals(txt(R.string.Altnf), ultimoToast());
 
         Spinner zona = a.findViewById(R.id.zonasismica);
-        elegir(a, R.id.zonasismica, 3);
-        DialogFragment dialogo = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Dialogo Acel Max");
-        assertNotNull(dialogo);
-        ((EditText) dialogo.getDialog().findViewById(R.id.acelmax)).setText("0.3");
-        ((android.app.AlertDialog) dialogo.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        esperar();
+        otroValor(a, 3, "0.3");
         assertEquals("0.3", zona.getSelectedItem());
         assertEquals(5, zona.getCount());
         for (int i = 0; i < CAMPOS.length; i++) escribir(a, CAMPOS[i], MURO[i]);
@@ -221,10 +214,7 @@ public class TierraArmadaTest extends Prueba {
         pulsar(a, "Calcular");
         mismosExtras(proxima(calcular("SI", MURO, 1, 0, 0, 0, 1)), proxima(a));
 
-        elegir(a, R.id.zonasismica, 4);
-        dialogo = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Dialogo Acel Max");
-        ((android.app.AlertDialog) dialogo.getDialog()).getButton(Dialog.BUTTON_NEGATIVE).performClick();
-        esperar();
+        otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(4, zona.getCount());
     }
