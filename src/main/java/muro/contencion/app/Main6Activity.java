@@ -355,14 +355,14 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                     D=x*1.6;
                     double Dr=Math.round(D*10);
                     i.putExtra("D",Dr/10);
+                    double yc=0;
                     if (D!=0){
-                        double yc=0;
                         while (f-P1-Fh1*(l2m-yc)-Math.pow(l2m-yc,2)*dFh/(l2m*2)-(H-yc)*F<0){
                             yc=yc+0.001;
                         }
                     }
-                    Mmax=ytie*f-Pa1*ya1-Ps1*ys1-Fh1*Math.pow(l2m,2)/2
-                            -dFa*Math.pow(l2m,3)/(6*l2m)-dFs*Math.pow(l2m,3)/(l2m*2)-F*Math.pow(H,2)/2;
+                    Mmax=(ytie-yc)*f-Pa1*(ya1-yc)-Ps1*(ys1-yc)-Fh1*Math.pow(l2m-yc,2)/2
+                            -dFa*Math.pow(l2m-yc,3)/(6*l2m)-dFs*Math.pow(l2m-yc,3)/(l2m*2)-F*Math.pow(H-yc,2)/2;
                 }
 
                 double altura=Math.round((D+l1m+l2m)*10);
@@ -897,16 +897,15 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                                                                         D=x*1.6;
                                                                         double Dr=Math.round(D*10);
                                                                         i.putExtra("D",Dr/10);
+                                                                        double yc=0;
                                                                         if (D!=0){
-                                                                            double yc=0;
                                                                             while (f-P1-Fh1*(l2m-yc)-Math.pow(l2m-yc,2)*dFh/(l2m*2)-(H-yc)*F<0){
                                                                                 yc=yc+0.001;
                                                                             }
                                                                         }
-                                                                        // This moment is taken at the bottom of the
-                                                                        // saturated layer.
-                                                                        Mmax=ytie*f-Pa1*ya1-Ps1*ys1-Fh1*Math.pow(l2m,2)/2
-                                                                                -dFa*Math.pow(l2m,3)/(6*l2m)-dFs*Math.pow(l2m,3)/(l2m*2)-F*Math.pow(H,2)/2;
+                                                                        // This moment is taken at the zero-shear height yc.
+                                                                        Mmax=(ytie-yc)*f-Pa1*(ya1-yc)-Ps1*(ys1-yc)-Fh1*Math.pow(l2m-yc,2)/2
+                                                                                -dFa*Math.pow(l2m-yc,3)/(6*l2m)-dFs*Math.pow(l2m-yc,3)/(l2m*2)-F*Math.pow(H-yc,2)/2;
                                                                     }
 
                                                                     // Total pile length: embedment plus both retained

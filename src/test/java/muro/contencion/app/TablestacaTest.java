@@ -157,6 +157,34 @@ public class TablestacaTest extends Prueba {
         assertEquals(4.0, i.getDoubleExtra("f", 0), 0);
     }
 
+    // Clay with a tie: the largest moment is taken at the zero-shear height, as on sand, for a
+    // free user and a subscriber; the clay cantilever's moment stays as it was.
+    @Test
+    public void momentoEnArcillaConTiranteEsElDeCorteNulo() {
+        for (String suscripcion : new String[]{"SI", "NO"}) {
+            Main6Activity a = abrir(Main6Activity.class, suscripcion);
+            escribir(a, R.id.sobrecarga, "1.2");
+            escribir(a, R.id.ele1, "2.5");
+            escribir(a, R.id.ele2, "3.5");
+            escribir(a, R.id.friccioninterna1, "32");
+            escribir(a, R.id.pesoespecifico1, "1.85");
+            escribir(a, R.id.pesoespecificosat1, "2.05");
+            escribir(a, R.id.friccioninterna2, "30");
+            escribir(a, R.id.pesoespecifico2, "2");
+            escribir(a, R.id.cohesion2, "0.6");
+            escribir(a, R.id.ancho, "1.5");
+            elegir(a, R.id.tirante, CON_TIRANTE);
+            pulsar(a, "Calcular");
+            Main61Activity r = siguiente(a, Main61Activity.class);
+            assertEquals("0.6", texto(r, R.id.tablestaca));
+            assertEquals("5.5", texto(r, R.id.tension));
+            assertEquals("6.4", texto(r, R.id.momento));
+        }
+        Main6Activity a = muro("SI", SIN_TIRANTE, "0.5");
+        pulsar(a, "Calcular");
+        assertEquals(17.9, proxima(a).getDoubleExtra("Mmax", 0), 0);
+    }
+
     @Test
     public void disenoRechazaAngulosYPesosFueraDeRango() {
         Main6Activity a = muro("SI", CON_TIRANTE, "0");
