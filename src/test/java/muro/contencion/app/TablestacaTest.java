@@ -29,18 +29,18 @@ public class TablestacaTest extends Prueba {
 
     private static final int CON_TIRANTE = 0, SIN_TIRANTE = 1;
 
+    /** Main6's fields in the order llenar fills them: q, l1, l2, φ1, γ1, γsat1, φ2, γ2, c2, width. */
+    private static final int[] CAMPOS = {R.id.sobrecarga, R.id.ele1, R.id.ele2, R.id.friccioninterna1,
+            R.id.pesoespecifico1, R.id.pesoespecificosat1, R.id.friccioninterna2, R.id.pesoespecifico2,
+            R.id.cohesion2, R.id.ancho};
+
     /** The example wall: q 1, l1 2, l2 3, φ1 30, γ1 1.8, γsat1 2, φ2 32, γ2 2, width 1. */
     private static void llenar(Main6Activity a, int tirante, String c2) {
-        escribir(a, R.id.sobrecarga, "1");
-        escribir(a, R.id.ele1, "2");
-        escribir(a, R.id.ele2, "3");
-        escribir(a, R.id.friccioninterna1, "30");
-        escribir(a, R.id.pesoespecifico1, "1.8");
-        escribir(a, R.id.pesoespecificosat1, "2");
-        escribir(a, R.id.friccioninterna2, "32");
-        escribir(a, R.id.pesoespecifico2, "2");
-        escribir(a, R.id.cohesion2, c2);
-        escribir(a, R.id.ancho, "1");
+        llenar(a, tirante, "1", "2", "3", "30", "1.8", "2", "32", "2", c2, "1");
+    }
+
+    private static void llenar(Main6Activity a, int tirante, String... valores) {
+        for (int k = 0; k < CAMPOS.length; k++) escribir(a, CAMPOS[k], valores[k]);
         elegir(a, R.id.tirante, tirante);
     }
 
@@ -163,17 +163,7 @@ public class TablestacaTest extends Prueba {
     public void momentoEnArcillaConTiranteEsElDeCorteNulo() {
         for (String suscripcion : new String[]{"SI", "NO"}) {
             Main6Activity a = abrir(Main6Activity.class, suscripcion);
-            escribir(a, R.id.sobrecarga, "1.2");
-            escribir(a, R.id.ele1, "2.5");
-            escribir(a, R.id.ele2, "3.5");
-            escribir(a, R.id.friccioninterna1, "32");
-            escribir(a, R.id.pesoespecifico1, "1.85");
-            escribir(a, R.id.pesoespecificosat1, "2.05");
-            escribir(a, R.id.friccioninterna2, "30");
-            escribir(a, R.id.pesoespecifico2, "2");
-            escribir(a, R.id.cohesion2, "0.6");
-            escribir(a, R.id.ancho, "1.5");
-            elegir(a, R.id.tirante, CON_TIRANTE);
+            llenar(a, CON_TIRANTE, "1.2", "2.5", "3.5", "32", "1.85", "2.05", "30", "2", "0.6", "1.5");
             pulsar(a, "Calcular");
             Main61Activity r = siguiente(a, Main61Activity.class);
             assertEquals("0.6", texto(r, R.id.tablestaca));
