@@ -251,15 +251,15 @@ public class Main12Activity extends AppCompatActivity
         String ls2= precio2.getText().toString();
         String ls3= precio3.getText().toString();
         String ls4=largomuro.getText().toString();
-        if(ls1.isEmpty()){
+        if(ls1.isEmpty()|ls1.equals(".")){
             Toast.makeText(this,R.string.Valprerell,Toast.LENGTH_SHORT).show();}
         else{
             double precio_ini1=Double.parseDouble(ls1);
-        if(ls2.isEmpty()){
+        if(ls2.isEmpty()|ls2.equals(".")){
             Toast.makeText(this,R.string.Valprehor,Toast.LENGTH_SHORT).show();}
         else{
             double precio_ini2=Double.parseDouble(ls2);
-            if(ls3.isEmpty()){
+            if(ls3.isEmpty()|ls3.equals(".")){
                 Toast.makeText(this,R.string.Valpremold,Toast.LENGTH_SHORT).show();}
             else {
                 double precio_ini3=Double.parseDouble(ls3);
