@@ -148,7 +148,7 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
                 double deltaact = val12rad*((float)2/3);
                 double val16rad = val16*PI/180;
                 double deltapas = val16rad*((float)2/3);
-                double pisos = val5/val6;
+                double pisos = Math.round(val5/val6);
                 Intent act = new Intent(Main21Activity.this,Main23Activity.class);
 
                 act.putExtra("pisos",pisos);
@@ -465,8 +465,8 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
 
     @Override
     public void applyTexts(String Azs) {
-        // An empty entry is stored as "0", so valorao can always parse it later.
-        if(Azs.equals("")){
+        // An empty entry or a lone "." is stored as "0", so valorao can always parse it later.
+        if(Azs.equals("") | Azs.equals(".")){
             Azs = "0";
         }
         zonasismica = (Spinner) findViewById(R.id.zonasismica);
@@ -516,6 +516,10 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
         String teoria2 = teoriasismica.getSelectedItem().toString();
         String val14 = estadopasivo.getSelectedItem().toString();
         String val19 = casoaevaluar.getSelectedItem().toString();
+        if (val.equals(getString(R.string.OtroValor)) && val19.equals(getString(R.string.CS))){
+            opendialog();
+            return;
+        }
 
         // An empty field or a lone "." is rejected here, before parseDouble, which would throw on
         // either. Each following field is checked the same way, and only the first failing field's
@@ -651,17 +655,18 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
                                                                                     // heights. For example, 3.0 m over 1.0 m blocks
                                                                                     // gives 3 tiers and passes, while 2.5 m gives 2.5
                                                                                     // and is rejected with the Altmuraltbloq message.
-                                                                                    if (pisos == Math.round(pisos)) {
+                                                                                    if (Math.abs(pisos - Math.round(pisos)) < 1e-9) {
+                                                                                        pisos = Math.round(pisos);
                                                                                         // The base width must likewise be a whole number of
                                                                                         // block widths, or the Ancmurancbloq message is
                                                                                         // shown.
-                                                                                        if (val8/val7 == Math.round(val8/val7)) {
+                                                                                        if (Math.abs(val8/val7 - Math.round(val8/val7)) < 1e-9) {
                                                                                             // The base must be exactly as many blocks wide as
                                                                                             // there are tiers, e.g. height 3, 1×1 blocks, base
                                                                                             // width 3. The loops below count i blocks in tier i
                                                                                             // (3 tiers give 1+2+3 = 6 blocks), and the geometry
                                                                                             // steps half a block width per tier.
-                                                                                            if (pisos == val8/val7) {
+                                                                                            if (pisos == Math.round(val8/val7)) {
                                                                                                 Intent act = new Intent(this, Main23Activity.class);
                                                                                                 act.putExtra("pisos", pisos);
 
@@ -824,11 +829,11 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
                                                                                                 // arm of the net moment. A positive value means the
                                                                                                 // resultant falls toward the toe side of the centre.
                                                                                                 double exc = val8/2-(mestab-mdespren)/xm;//Excentricidad
-                                                                                                double pm=(val8/2-Math.abs(exc)/val8)*3;
+                                                                                                double pm=(val8/2-Math.abs(exc))/val8*3;
                                                                                                 // Below 0.80, the computation stops with a message
                                                                                                 // showing pm as a percentage with one decimal, and
                                                                                                 // no results screen is opened. B = 3 and e = 0.25
-                                                                                                // give pm = (1.5 − 0.083)·3 ≈ 4.25, which passes.
+                                                                                                // give pm = (1.5 − 0.25)/3·3 = 1.25, which passes.
                                                                                                 if (pm<0.80){
                                                                                                     Toast.makeText(this,getString(R.string.Valexc)+ (double)Math.round((pm*100*10))/10+getString(R.string.Valexcc),Toast.LENGTH_SHORT).show();
                                                                                                 }else{
