@@ -297,9 +297,9 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                     SumV = x[i] + SumV;                                              //cantidad de bloques acumulada
 
                     Wi[i] = (2 * i - 1) * i * fbbloque / 2;
-                    // Areas[i] still holds the term from the first loop, so after this line it is
-                    // twice Wi[i]. For i = 3 with a 1 m block it goes from 7.5 to 15.
-                    Areas[i] = Areas[i] + Wi[i];                                     //acumula el termino del piso i
+                    // Areas[i - 1] already holds the sum for the rows above, so after this line
+                    // Areas[i] is the sum of Wi[1..i]. For i = 3 with a 1 m block it is 11.
+                    Areas[i] = Areas[i - 1] + Wi[i];                                     //acumula el termino del piso i
 
                     // This path uses the depth-dependent water value a with the arm (b + fhw −
                     // fhmuro)/3.
@@ -849,11 +849,11 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                                 SumV = x[i] + SumV;                                              //cantidad de bloques acumulada
 
                                                                                 Wi[i] = (2 * i - 1) * i * fbbloque / 2;
-                                                                                // Areas[i] already holds (2i−1)·i·bbloque/2 from the
-                                                                                // first loop, so after this line it is
-                                                                                // (2i−1)·i·bbloque, twice Wi[i]. With i = 2 and a 1
-                                                                                // m block it goes from 3 to 6.
-                                                                                Areas[i] = Areas[i] + Wi[i];                                     //acumula el termino del piso i
+                                                                                // Areas[i − 1] already holds the sum for the rows
+                                                                                // above, so after this line Areas[i] is the sum of
+                                                                                // Wi[1..i]. With i = 2 and a 1 m block it is
+                                                                                // 0.5 + 3 = 3.5.
+                                                                                Areas[i] = Areas[i - 1] + Wi[i];                                     //acumula el termino del piso i
 
                                                                                 // Resisting moment of the blocks above the joint
                                                                                 // plus the cohesion term, over the overturning

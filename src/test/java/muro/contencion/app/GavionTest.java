@@ -158,8 +158,8 @@ public class GavionTest extends Prueba {
         assertEquals(ROJO, color(r.findViewById(R.id.verifdesliz)));
         assertEquals(txt(R.string.Valcump), texto(r, R.id.verifesfuerzo));
 
-        assertEquals("6.7", celda(r, R.id.tablavolc, 1, 1));
-        assertEquals("7.4", celda(r, R.id.tablavolc, 2, 1));
+        assertEquals("3.4", celda(r, R.id.tablavolc, 1, 1));
+        assertEquals("4.3", celda(r, R.id.tablavolc, 2, 1));
         assertEquals(txt(R.string.Valcump), celda(r, R.id.tablavolc, 1, 2));
         assertEquals(VERDE, colorCelda(r, R.id.tablavolc, 1, 2));
         assertEquals("1.1", celda(r, R.id.tabladesliz, 2, 1));
