@@ -258,17 +258,17 @@ public class Main34Activity extends AppCompatActivity implements ConfirmarPagina
         final double c2=getIntent().getDoubleExtra("cant2", 0);
         final double c3=getIntent().getDoubleExtra("cant3", 0);
         final double c4=getIntent().getDoubleExtra("cant4", 0);
-        if(p1.isEmpty())
+        if(p1.isEmpty()|p1.equals("."))
         {Toast.makeText(this, R.string.Valprerell, Toast.LENGTH_SHORT).show();}
         else
         {
             double pr1= Double.parseDouble(p1);
-            if(p3.isEmpty())
+            if(p3.isEmpty()|p3.equals("."))
             {Toast.makeText(this, R.string.Valpreper, Toast.LENGTH_SHORT).show();}
             else
             {
                 final double pr3=Double.parseDouble(p3);
-                if(p4.isEmpty())
+                if(p4.isEmpty()|p4.equals("."))
                 {Toast.makeText(this, R.string.Valprepar, Toast.LENGTH_SHORT).show();}
                 else
                 {
