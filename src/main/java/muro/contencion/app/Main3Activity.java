@@ -154,8 +154,8 @@ public class Main3Activity extends AppCompatActivity implements DialogAceleracio
                 double pgammap2_=F_*kp*0.5*gamma2_*hw_*hw_;
                 double pgamma2=valorps(TS,ZS,CAE,Beta__,fi1__,0.0,delta,gamma1_,hm_,altura,pgamma,pc);
                 // Seismic wedge coefficient (1.45 − A0)·A0/2·γ. With A0 = 0.3 it is 0.1725·γ,
-                // applied as as·h3² and acting at h3/2.
-                double as=(1.45-valorao(ZS))*0.5*(valorao(ZS))*gamma1_;
+                // applied as as·h3² and acting at h3/2. It is zero for case R.string.CE.
+                double as=CAE.equals(getString(R.string.CE))?0.0:(1.45-valorao(ZS))*0.5*(valorao(ZS))*gamma1_;
                 double pgammap00_=as*h3*h3;
                 double pq=q_*h3*ka;
                 double h_w=nf_*1.0;
@@ -815,7 +815,7 @@ public class Main3Activity extends AppCompatActivity implements DialogAceleracio
                                                                             double pcp2_=F_*pgammap2;
                                                                             double pgammap2_=F_*kp*0.5*gamma2_*hw_*hw_;
                                                                             double pgamma2=valorps(TS,ZS,CAE,Beta__,fi1__,0.0,delta,gamma1_,hm_,h4,pgamma,pc);
-                                                                            double as=(1.45-valorao(ZS))*0.5*(valorao(ZS))*gamma1_;
+                                                                            double as=CAE.equals(getString(R.string.CE))?0.0:(1.45-valorao(ZS))*0.5*(valorao(ZS))*gamma1_;
                                                                             double pgammap00_=as*h3*h3;
                                                                             double pq=q_*h3*ka;
                                                                             double h_w=nf_*1.0;
@@ -881,7 +881,7 @@ public class Main3Activity extends AppCompatActivity implements DialogAceleracio
                                                                             // calculation with a message showing the value ×
                                                                             // 100, rounded to one decimal. For example, 0.7534
                                                                             // is shown as 75.3.
-                                                                            double chequeoe=(3*(Lm_/2-Math.abs(e)/Lm_));
+                                                                            double chequeoe=(3*(Lm_/2-Math.abs(e))/Lm_);
                                                                             if(chequeoe<0.80){
                                                                                 double i=(double)Math.round(chequeoe*100*10)/10;
                                                                                 Toast.makeText(this,getString(R.string.Valexc)+Double.toString(i)+getString(R.string.Valexcc),Toast.LENGTH_SHORT).show();

@@ -131,15 +131,15 @@ public class TierraArmadaTest extends Prueba {
     public void calcularMuestraLosChequeosYLaTablaDeCapas() {
         Main31Activity m31 = siguiente(calcular("SI", MURO), Main31Activity.class);
 
-        assertEquals("2.6", texto(m31, R.id.volcamiento));
+        assertEquals("4.9", texto(m31, R.id.volcamiento));
         assertEquals(txt(R.string.Valcump), texto(m31, R.id.verifvolc));
         assertEquals(0xFF00FF00, color(m31, R.id.verifvolc));
         assertEquals("FS ≥ 1.5", texto(m31, R.id.fsv));
-        assertEquals("1.0", texto(m31, R.id.deslizamiento));
-        assertEquals(txt(R.string.Valnocump), texto(m31, R.id.verifdesliz));
-        assertEquals(0xFFFF0000, color(m31, R.id.verifdesliz));
-        assertEquals("2.3", texto(m31, R.id.relleno));
-        assertEquals("3.1", texto(m31, R.id.esfuerzoadmisible));
+        assertEquals("1.6", texto(m31, R.id.deslizamiento));
+        assertEquals(txt(R.string.Valcump), texto(m31, R.id.verifdesliz));
+        assertEquals(0xFF00FF00, color(m31, R.id.verifdesliz));
+        assertEquals("1.7", texto(m31, R.id.relleno));
+        assertEquals("3.9", texto(m31, R.id.esfuerzoadmisible));
         assertEquals(txt(R.string.Valcump), texto(m31, R.id.verifesfuerzo));
         assertEquals(0xFF00FF00, color(m31, R.id.verifesfuerzo));
 
@@ -171,7 +171,7 @@ public class TierraArmadaTest extends Prueba {
     public void usuarioGratuitoYSuscriptorRecibenLosMismosResultados() {
         for (int[] opciones : new int[][]{{}, SISMICO}) {
             String[] muro = opciones.length == 0 ? MURO
-                    : new String[]{"1", "0.5", "6", "0.75", "5", "2", "10", "30", "1.8", "0.1", "30", "1.8", "0.1"};
+                    : new String[]{"1", "0.5", "6", "0.75", "6.5", "2", "10", "30", "1.8", "0.1", "30", "1.8", "0.1"};
             Intent suscriptor = proxima(calcular("SI", muro, opciones));
             Intent gratuito = proxima(calcular("NO", muro, opciones));
             assertEquals("NO", gratuito.getStringExtra("suscripcion"));
@@ -209,10 +209,11 @@ public class TierraArmadaTest extends Prueba {
         otroValor(a, 3, "0.3");
         assertEquals("0.3", zona.getSelectedItem());
         assertEquals(5, zona.getCount());
-        for (int i = 0; i < CAMPOS.length; i++) escribir(a, CAMPOS[i], MURO[i]);
+        String[] muro = con(4, "5.5");
+        for (int i = 0; i < CAMPOS.length; i++) escribir(a, CAMPOS[i], muro[i]);
         elegir(a, R.id.casoaevaluar, 1);
         pulsar(a, "Calcular");
-        mismosExtras(proxima(calcular("SI", MURO, 1, 0, 0, 0, 1)), proxima(a));
+        mismosExtras(proxima(calcular("SI", muro, 1, 0, 0, 0, 1)), proxima(a));
 
         otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
@@ -260,6 +261,7 @@ public class TierraArmadaTest extends Prueba {
     public void unaCapaDeMasDe2500mm2NoAvanza() {
         String[] muro = con(0, "50");
         muro[3] = "1.5";
+        muro[4] = "12";
         Main31Activity m31 = siguiente(calcular("SI", muro), Main31Activity.class);
         pulsar(m31, "Avanzar");
         assertEquals(txt(R.string.Valareatrareq), ultimoToast());
@@ -423,9 +425,9 @@ public class TierraArmadaTest extends Prueba {
 
         Main31Activity m31 = abrir(Main31Activity.class, si);
         assertEquals(txt(R.string.EsfMax) + " [KPa]", texto(m31, R.id.descripcion));
-        assertEquals("229.4", texto(m31, R.id.relleno));
+        assertEquals("170.9", texto(m31, R.id.relleno));
         shadowOf(m31).clickMenuItem(R.id.stu);
-        assertEquals("2.3", texto(m31, R.id.relleno));
+        assertEquals("1.7", texto(m31, R.id.relleno));
         assertEquals(9, filas(m31).size());
     }
 }
