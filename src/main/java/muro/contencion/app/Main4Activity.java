@@ -163,7 +163,7 @@ public class Main4Activity extends AppCompatActivity implements
                 final double PC0 = PC2*estado;
                 double PSS = valorps(teoriasismica2,zonasismica2,casoaevaluar2,beta2,phi,alfacompradian,psi1,pesoespecifico5,alturamuro3,anchomuro3*Math.tan(beta2),PA1,PC1);
                 double as = valorao(zonasismica2);
-                double as2= (1.45-as)*0.5*as*pesoespecifico5*Math.pow(alturamuro3+anchomuro3*(Math.tan(beta2)),2.0);
+                double as2= casoaevaluar2.equals(getString(R.string.CE)) ? 0.0 : (1.45-as)*0.5*as*pesoespecifico5*Math.pow(alturamuro3+anchomuro3*(Math.tan(beta2)),2.0);
                 final double ps = sobrecargag*(alturamuro3+anchomuro3*(Math.tan(beta2)))*ka;
                 final double pfreatico = nfrea3*1.0;
                 //*********************************//
@@ -671,9 +671,9 @@ public class Main4Activity extends AppCompatActivity implements
                                                                                     double as = valorao(zonasismica2);
                                                                                     // Seismic inertia force of the reinforced block.
                                                                                     // Example: as 0.2, gamma 2, H' 6 gives (1.25 * 0.2)
-                                                                                    // * 0.5 * 2 * 36 = 9.0. It does not depend on the
-                                                                                    // selected case.
-                                                                                    double as2= (1.45-as)*0.5*as*pesoespecifico5*Math.pow(alturamuro3+anchomuro3*(Math.tan(beta2)),2.0);
+                                                                                    // * 0.5 * 2 * 36 = 9.0. It is zero in the static
+                                                                                    // case.
+                                                                                    double as2= casoaevaluar2.equals(getString(R.string.CE)) ? 0.0 : (1.45-as)*0.5*as*pesoespecifico5*Math.pow(alturamuro3+anchomuro3*(Math.tan(beta2)),2.0);
                                                                                     final double ps = sobrecargag*(alturamuro3+anchomuro3*(Math.tan(beta2)))*ka;
                                                                                     // Water force is taken equal to the water level
                                                                                     // height. It acts with lever arm level / 3.
@@ -767,13 +767,13 @@ public class Main4Activity extends AppCompatActivity implements
                                                                                     //*********************************//
                                                                                     //Para calcular q max/min contacto
                                                                                     double excentricidad = (anchomuro3/2)-(sumaVuelco-sumaResistente)/peso1d;
-                                                                                    // Calculation stops when ((B/2) - |e|/B) * 3 is
+                                                                                    // Calculation stops when ((B/2) - |e|) / B * 3 is
                                                                                     // below 0.8; the toast shows that value times 100,
                                                                                     // rounded to one decimal. Example: B 4, e 0.4 gives
-                                                                                    // (2 - 0.1) * 3 = 5.7, which passes. B 0.5, e 0.1
-                                                                                    // gives 0.15, and 15.0 is shown.
-                                                                                    if (((anchomuro3/2)-(Math.abs(excentricidad)/anchomuro3))*3<0.8){
-                                                                                        double cortar = Math.round(((anchomuro3/2)-(Math.abs(excentricidad)/anchomuro3))*3*100*10);
+                                                                                    // (2 - 0.4) / 4 * 3 = 1.2, which passes. B 4, e 1.0
+                                                                                    // gives 0.75, and 75.0 is shown.
+                                                                                    if (((anchomuro3/2)-Math.abs(excentricidad))/anchomuro3*3<0.8){
+                                                                                        double cortar = Math.round(((anchomuro3/2)-Math.abs(excentricidad))/anchomuro3*3*100*10);
                                                                                         Toast.makeText(this, getString(R.string.Valexc) + Double.toString(cortar/10) +getString(R.string.Valexcc), Toast.LENGTH_SHORT).show();
                                                                                     }
                                                                                     else{

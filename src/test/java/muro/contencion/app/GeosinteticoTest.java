@@ -120,16 +120,16 @@ public class GeosinteticoTest extends Prueba {
             Main4Activity a = muro("SI", r);
             pulsar(a, "Calcular");
             Main41Activity b = siguiente(a, Main41Activity.class);
-            // W 36 T/m against Pa 7.5, surcharge 1.67 and inertia 5.63: FS 2.3 and 0.9 (needs 1.5).
-            assertEquals("2.3", texto(b, R.id.volcamiento));
+            // W 36 T/m against Pa 7.5 and surcharge 1.67, no inertia in the static case: FS 4.3 and 1.5.
+            assertEquals("4.3", texto(b, R.id.volcamiento));
             assertEquals(txt(R.string.Valfsvolc15), texto(b, R.id.fsv));
             assertEquals(txt(R.string.Valcump), texto(b, R.id.verifvolc));
             assertEquals(Color.GREEN, color(b, R.id.verifvolc));
-            assertEquals("0.9", texto(b, R.id.deslizamiento));
-            assertEquals(txt(R.string.Valnocump), texto(b, R.id.verifdesliz));
-            assertEquals(Color.RED, color(b, R.id.verifdesliz));
-            assertEquals("2.1", texto(b, R.id.relleno));
-            assertEquals("2.5", texto(b, R.id.esfuerzoadmisible));
+            assertEquals("1.5", texto(b, R.id.deslizamiento));
+            assertEquals(txt(R.string.Valcump), texto(b, R.id.verifdesliz));
+            assertEquals(Color.GREEN, color(b, R.id.verifdesliz));
+            assertEquals("1.5", texto(b, R.id.relleno));
+            assertEquals("3.1", texto(b, R.id.esfuerzoadmisible));
             assertEquals(Color.GREEN, color(b, R.id.verifesfuerzo));
             // 5 / 0.5 - 1 = 9 layers after the two header rows.
             assertEquals(11, filas(b));
@@ -169,8 +169,12 @@ public class GeosinteticoTest extends Prueba {
     // 1. Free users go through the connection check and the interstitial: same results.
     @Test
     public void usuarioGratuitoRecibeLosMismosResultadosEstaticoYSismico() {
+        double estatico = 0;
         for (int caso = 0; caso < 2; caso++) {
             Main4Activity s = muro("SI", 3), n = muro("NO", 3);
+            // A 5 m reinforcement keeps the seismic resultant within the eccentricity index.
+            escribir(s, R.id.anchomuro, "5");
+            escribir(n, R.id.anchomuro, "5");
             elegir(s, R.id.casoaevaluar, caso);
             elegir(n, R.id.casoaevaluar, caso);
             pulsar(s, "Calcular");
@@ -179,10 +183,11 @@ public class GeosinteticoTest extends Prueba {
             Intent in = proxima(n);
             mismosExtras(is, in);
             assertEquals("NO", in.getStringExtra("suscripcion"));
+            if (caso == 0) estatico = is.getDoubleExtra("fsvolc", 0);
             if (caso == 1) {
                 // The seismic case: thrust added, lower thresholds, higher tension per layer.
                 assertEquals(txt(R.string.Valfsvolc13), is.getStringExtra("condicionvolc"));
-                assertTrue(is.getDoubleExtra("fsvolc", 0) < 2.34);
+                assertTrue(is.getDoubleExtra("fsvolc", 0) < estatico);
                 assertTrue(Double.parseDouble(is.getStringArrayExtra("area")[1]) > 42.3);
             }
         }
@@ -200,6 +205,7 @@ public class GeosinteticoTest extends Prueba {
     @Test
     public void aceleracionPropiaYAyudaDelNivelFreatico() {
         Main4Activity a = muro("SI", 0);
+        escribir(a, R.id.anchomuro, "5");
         elegir(a, R.id.casoaevaluar, 1);
         Spinner zona = a.findViewById(R.id.zonasismica);
         otroValor(a, 3, "0.4");
@@ -261,10 +267,10 @@ public class GeosinteticoTest extends Prueba {
         int[] avisos = {R.string.resref1, R.string.resref2, R.string.resref3, R.string.resref4};
         for (int r = 0; r < 4; r++) {
             Main4Activity a = muro("SI", r);
-            // 20 m with 2 m spacing and a 10 m reinforcement: about 1036 KN/m even for GG.
+            // 20 m with 2 m spacing and a 12 m reinforcement: about 1036 KN/m even for GG.
             escribir(a, R.id.alturamuro, "20");
             escribir(a, R.id.espaciamiento, "2");
-            escribir(a, R.id.anchomuro, "10");
+            escribir(a, R.id.anchomuro, "12");
             pulsar(a, "Calcular");
             Main41Activity b = siguiente(a, Main41Activity.class);
             pulsar(b, "Avanzar");
@@ -440,9 +446,9 @@ public class GeosinteticoTest extends Prueba {
         assertArrayEquals(stu.getStringArrayExtra("area"), mks.getStringArrayExtra("area"));
         Main41Activity b = abrir(Main41Activity.class, mks);
         assertEquals(txt(R.string.EsfMax) + " [KPa]", texto(b, R.id.descripcion));
-        assertEquals("205.3", texto(b, R.id.relleno));
+        assertEquals("149.6", texto(b, R.id.relleno));
         shadowOf(b).clickMenuItem(R.id.stu);
-        assertEquals("2.1", texto(b, R.id.relleno));
+        assertEquals("1.5", texto(b, R.id.relleno));
 
         // Currency on Main43: the Australian dollar stores its own factor and the ranges follow.
         Main42Activity c = productos("SI", 0);
