@@ -187,7 +187,8 @@ public class Main51Activity extends AppCompatActivity {
         double[] Asreqcuerpo=getIntent().getDoubleArrayExtra("Asreqcuerpo");
         double Asreqtalon=getIntent().getDoubleExtra("Asreqtalon",0);
         double Asreqpie=getIntent().getDoubleExtra("Asreqpie",0);
-        double[] Avreqcuerpo=getIntent().getDoubleArrayExtra("Avreqcuerpo");
+        // A copy, so that raising it below leaves the received values for the table on return.
+        double[] Avreqcuerpo=getIntent().getDoubleArrayExtra("Avreqcuerpo").clone();
         double Avreqtalon=getIntent().getDoubleExtra("Avreqtalon",0);
         double Avreqpie=getIntent().getDoubleExtra("Avreqpie",0);
         double Asrt=getIntent().getDoubleExtra("Asrt",0);
