@@ -284,18 +284,18 @@ public class Main53Activity extends AppCompatActivity implements ConfirmarPagina
                 String Precio33 = precio3.getText().toString();
                 String largo = largomuro.getText().toString();
 
-                // Each price must be non-empty before it is parsed. The nesting means a missing
-                // fill price hides any message about the later fields.
-                if (Precio11.isEmpty()) {
+                // Each price must be non-empty, and not a lone ".", before it is parsed. The
+                // nesting means a missing fill price hides any message about the later fields.
+                if (Precio11.isEmpty() | Precio11.equals(".")) {
                     Toast.makeText(this, R.string.Valprerell, Toast.LENGTH_SHORT).show();
                 } else {
                     // Se pasa a formato double
                     double P1 = Double.parseDouble(Precio11);
-                    if (Precio22.isEmpty() ){
+                    if (Precio22.isEmpty() | Precio22.equals(".") ){
                         Toast.makeText(this, R.string.Valprehor, Toast.LENGTH_SHORT).show();
                     } else {
                         double P2 = Double.parseDouble(Precio22);
-                        if (Precio33.isEmpty()) {
+                        if (Precio33.isEmpty() | Precio33.equals(".")) {
                             Toast.makeText(this, R.string.Valpremold, Toast.LENGTH_SHORT).show();
                         } else {
                             double P3 = Double.parseDouble(Precio33);
