@@ -239,7 +239,7 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                 intent.putExtra("h",hfnd);
                 intent.putExtra("esup",esup);
 
-                intent.putExtra("hor",String.valueOf(fcp));
+                intent.putExtra("hor",String.valueOf(Math.round(fcp)));
                 intent.putExtra("ace",String.valueOf(Math.round(fc)));
                 //INGRESAMOS EL ESTADO DE VOLCAMIENTO//
                 if (caso.equals(getString(R.string.CE)) && Ep>0){ //CASO ESTATICO CON VALOR//
@@ -1034,10 +1034,10 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                                                                                                         // is shown and the result screen does not open. The
                                                                                                         // message value is the quantity times 100 with one
                                                                                                         // decimal.
-                                                                                                        if((Bm/2-Math.abs(excentricidad)/Bm)*3<0.8){
+                                                                                                        if((Bm/2-Math.abs(excentricidad))/Bm*3<0.8){
                                                                                                             // round(quantity·1000)/10 keeps one decimal. For
                                                                                                             // example, 0.756 → round(756.0) = 756 → "75.6".
-                                                                                                            double redondeo=Math.round((Bm/2-Math.abs(excentricidad)/Bm)*3*100*10);
+                                                                                                            double redondeo=Math.round((Bm/2-Math.abs(excentricidad))/Bm*3*100*10);
                                                                                                             Toast.makeText(this,getString(R.string.Valexc)+Double.toString(redondeo/10)+getString(R.string.Valexcc),Toast.LENGTH_SHORT).show();
 
                                                                                                         }else{
@@ -1803,7 +1803,7 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
         if (abs(eu)<=Bm/6){
             double dif=esfmaxu-esfminu;
             double q=(Bm-a1)*dif/Bm;
-            m1pie=esfminu*a1*a1/2+q*a1*a1/2+(dif-q)*a1*a1/6;}
+            m1pie=esfminu*a1*a1/2+q*a1*a1/2+(dif-q)*a1*a1/3;}
         else{
             double mitad=Bm/2-eu;
             double bt=mitad*3;

@@ -43,8 +43,8 @@ public class CantileverTest extends Prueba {
             "0", "90", "30", "1.8", "0", "30", "1.8", "0"};
     /** A stem 0.2 thick from top to base: its own shear stays within φVc while the toe's does not. */
     private static final String[] CUERPO_20 = muro(2, "0.2", 5, "1", 7, "2.7");
-    /** q 10 on a stem 0.1 at the top and 0.2 at the base: the first section needs stirrups, the others fail flexure. */
-    private static final String[] CUERPO_DELGADO = muro(0, "10", 2, "0.1", 7, "2.5");
+    /** q 10 on a stem 0.1 at the top and 0.2 at the base, on a 4 m heel: the first section needs stirrups, the others fail flexure. */
+    private static final String[] CUERPO_DELGADO = muro(0, "10", 2, "0.1", 6, "4", 7, "5");
 
     private static String[] muro(Object... cambios) {
         String[] m = MURO.clone();
