@@ -330,7 +330,7 @@ public class Main61Activity extends AppCompatActivity implements ConfirmarPagina
             Toast.makeText(Main61Activity.this, R.string.PerSele, Toast.LENGTH_SHORT).show();
         } else if (comp.getText().toString().equals("No")) {
             Toast.makeText(Main61Activity.this, R.string.Modresreq, Toast.LENGTH_SHORT).show();
-        } else if (precio1.getText().toString().isEmpty()) {
+        } else if (precio1.getText().toString().isEmpty() | precio1.getText().toString().equals(".")) {
             Toast.makeText(Main61Activity.this, R.string.Valpreperfil, Toast.LENGTH_SHORT).show();
         } else {
             Intent paquete = new Intent(Main61Activity.this, Main62Activity.class);
@@ -726,13 +726,17 @@ public class Main61Activity extends AppCompatActivity implements ConfirmarPagina
 
         String aceros[]={"S 240 GP","S 270 GP","S 320 GP","S 355 GP","S 390 GP","S 430 GP","S 460 AP"};
         String perfiles[]={"AZ 12","AZ 13","AZ 14","AZ 17","AZ 18","AZ 19","AZ 25","AZ 26","AZ 28","AZ 46","AZ 48","AZ 50"};
-        // Setting new adapters puts both spinners back on their first entry. The grade and profile
-        // strings here must match the ones compared in Aplicaracero, Aplicarperfil and
-        // ActualizarDatos.
+        // Setting new adapters would put both spinners back on their first entry, so the current
+        // choices are restored afterwards. The grade and profile strings here must match the ones
+        // compared in Aplicaracero, Aplicarperfil and ActualizarDatos.
         ArrayAdapter<String> miadaptador2 = new ArrayAdapter<String>(Main61Activity.this, R.layout.spinner_item_consideraciones,aceros);
         ArrayAdapter<String> miadaptador3 = new ArrayAdapter<String>(Main61Activity.this, R.layout.spinner_item_consideraciones,perfiles);
+        int posacero = Math.max(0, refacero.getSelectedItemPosition());
+        int posperfil = Math.max(0, perfil.getSelectedItemPosition());
         refacero.setAdapter(miadaptador2);
         perfil.setAdapter(miadaptador3);
+        refacero.setSelection(posacero);
+        perfil.setSelection(posperfil);
 
         Intent paquete = getIntent();
         double tir=paquete.getDoubleExtra("tir",0);
