@@ -287,8 +287,8 @@ public class Main62Activity extends AppCompatActivity implements ConfirmarPagina
 
     /**
      * Checks the three price fields in order (fill, transport, anchor) and shows a toast for the
-     * first empty one, so only one message appears per tap. Only emptiness is checked here; the
-     * text must still be a number for parseDouble.
+     * first empty one, or lone ".", so only one message appears per tap; parseDouble throws on
+     * either.
      */
     public void Avanzar(View view) {
         String precio1_valor=precio1.getText().toString();
@@ -306,17 +306,17 @@ public class Main62Activity extends AppCompatActivity implements ConfirmarPagina
         double cant3=getIntent().getDoubleExtra("cantidad3",0);
         double cant4=getIntent().getDoubleExtra("cantidad4",0);
 
-        if (precio1_valor.isEmpty()){
+        if (precio1_valor.isEmpty() | precio1_valor.equals(".")){
             Toast.makeText(Main62Activity.this,R.string.Valprerell,Toast.LENGTH_SHORT).show();
         }
         else {
             double p1=Double.parseDouble(precio1_valor);
-            if (precio2_valor.isEmpty()){
+            if (precio2_valor.isEmpty() | precio2_valor.equals(".")){
                 Toast.makeText(Main62Activity.this,R.string.Valpretrans,Toast.LENGTH_SHORT).show();
             }
             else {
                 double p2=Double.parseDouble(precio2_valor);
-                if (precio4_valor.isEmpty()){
+                if (precio4_valor.isEmpty() | precio4_valor.equals(".")){
                     Toast.makeText(Main62Activity.this,R.string.Valpretir,Toast.LENGTH_SHORT).show();
                 }
                 else{
