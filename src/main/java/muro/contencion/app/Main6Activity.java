@@ -617,10 +617,13 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
                                                                             vh=0.3;
                                                                         } else if (zonass.equals("ZS3=0.4")) {
                                                                             vh=0.4;
+                                                                        } else if (zonass.equals(getString(R.string.OtroValor))) {
+                                                                            opendialog();
+                                                                            return;
                                                                         } else {
-                                                                            // Any item other than the three fixed zones is
-                                                                            // parsed as a number. It is the value that
-                                                                            // applyTexts inserted at position 3.
+                                                                            // Any remaining item is parsed as a number. It
+                                                                            // is the value that applyTexts inserted at
+                                                                            // position 3.
                                                                             vh= Double.parseDouble(zonass);
                                                                         }
 
