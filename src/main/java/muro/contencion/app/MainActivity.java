@@ -331,6 +331,11 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
                 String horm = getString(R.string.Valhor) + " G-" + String.valueOf(Math.round(resistencia / 10));
                 intent.putExtra("horm", horm);
                 intent.putExtra("Hm", Hmuro);
+                if (Hmuro <= 3) {
+                    intent.putExtra("ref2", getString(R.string.Valref) + " 56.000-68.000");
+                } else {
+                    intent.putExtra("ref2", getString(R.string.Valref) + " 63.000-65.000");
+                }
                 intent.putExtra("cantidad1", Math.pow(h1, 2) / (Math.tan(ang) * 2) + A2 + atalon2 * Math.tan(angulo1));
                 intent.putExtra("cantidad2", hfund * anchofund + Bsum / 2 * h1);
                 intent.putExtra("cantidad3", h1);
@@ -743,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
             //Determinamos las presiones en el suelo de fundacion
             //determinar la excentricidad
             double e = xmed - (Mest - Mvolc) / pesototal;
-            double v=(xmed-Math.abs(e)/anchofund);
+            double v=((xmed-Math.abs(e))/anchofund);
             if ((3*v)<0.8){
                 double xprint1=(3*v);
                 xprint1=Math.round((xprint1*100)*10);
@@ -1228,7 +1233,7 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
         if (Math.abs(e)<=(b/(double)6)){
             double dq = qmax - qmin;
             double dp = (b - pie) * dq / b;
-            mpie=qmin * pie*pie / 2 + dp * pie*pie/2 + (dq - dp) * pie*pie/6;
+            mpie=qmin * pie*pie / 2 + dp * pie*pie/2 + (dq - dp) * pie*pie/3;
         }else{
             double hd,hw3,aca;
             hd=(b/2-e);
@@ -1237,7 +1242,7 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
                 aca=hw3-pie;
                 mpie=(qmax/hw3)*aca*pie*pie/2+(qmax-(qmax/hw3)*aca)*pie*pie/3;
             }else{
-                mpie=(qmax*hw3/2)*(pie-hd*2);
+                mpie=(qmax*hw3/2)*(pie-hd);
             }
         }
         return mpie;

@@ -178,13 +178,12 @@ public class GravedadTest extends Prueba {
 
     @Test
     public void muroDemasiadoExcentricoMuestraValexcYNoAbreNada() {
-        // A base of 0.5 under the 3 m wall: the eccentricity index falls below 80 %.
+        // B 1.5, toe 0.5, heel 0.3: the resultant leaves only 64.1 % of the base in contact.
         String[] v = EJEMPLO.clone();
-        v[5] = "0.05"; v[6] = "0.05"; v[7] = "0.5";
+        v[5] = "0.5"; v[6] = "0.3"; v[7] = "1.5";
         MainActivity a = muro("SI", v);
         pulsar(a, "Calcular");
-        assertTrue(ultimoToast().startsWith(txt(R.string.Valexc)));
-        assertTrue(ultimoToast().endsWith(txt(R.string.Valexcc)));
+        assertEquals(txt(R.string.Valexc) + "64.1" + txt(R.string.Valexcc), ultimoToast());
         assertNull(proxima(a));
     }
 
