@@ -1,5 +1,6 @@
 package muro.contencion.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,11 @@ public class MainMailActivity extends AppCompatActivity {
             intent.setData(Uri.parse("mailto:" + getString(R.string.correo_contacto)));
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             intent.putExtra(Intent.EXTRA_TEXT, texto);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, R.string.SinAppCorreo, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
