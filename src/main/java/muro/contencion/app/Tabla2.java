@@ -208,7 +208,7 @@ class Tabla2 {
      * Shows the string R.string.SinCon on cl, with its text tinted and centered.
      */
     public void snackbarfuncion (ConstraintLayout cl){
-        Snackbar mySnackbar = Snackbar.make(cl,R.string.SinCon, Toast.LENGTH_SHORT);
+        Snackbar mySnackbar = Snackbar.make(cl,R.string.SinCon, Snackbar.LENGTH_LONG);
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) mySnackbar.getView();
         TextView textView = (TextView) snackbarLayout.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.parseColor("#FFCDD2"));
