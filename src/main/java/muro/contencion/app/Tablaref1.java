@@ -190,13 +190,11 @@ class Tablaref1 implements ConfirmarPaginaExterna.actualizarpagina
             Double Prefuer=0.0; String Refue="";
             // Ltot is read at i+1, so it needs at least reff+1 entries.
             for (int i=0;i<reff;i++) {
-                // An empty price does not stop the loop; it only marks the form as incomplete, so
-                // the screen is not opened.
-                if (precios[i].getText().toString().isEmpty()) {
+                // An empty price or a lone "." does not stop the loop; it only marks the form as
+                // incomplete, so the screen is not opened.
+                if (precios[i].getText().toString().isEmpty() | precios[i].getText().toString().equals(".")) {
                     lleno = " ";
                 }else{
-                    // Throws NumberFormatException if the text cannot be parsed, for example a
-                    // lone ".".
                     Prefuer+=Double.parseDouble(precios[i].getText().toString());
                     Refue=Refue+seleccion[i]+" - 1x"+Ltot[i+1]+"m / ";
                 }
