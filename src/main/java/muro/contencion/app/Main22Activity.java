@@ -489,6 +489,10 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
         String Stringteoriasismica = teoriasismica.getSelectedItem().toString();
         String Stringestadopasivo = estadopasivo.getSelectedItem().toString();
         String Stringcasoaevaluar = casoaevaluar.getSelectedItem().toString();
+        if (Stringzonasismica.equals(getString(R.string.OtroValor)) && Stringcasoaevaluar.equals(getString(R.string.CS))){
+            opendialog();
+            return;
+        }
 
         // Only an empty field and a lone "." are filtered before parsing. Fields are checked in
         // the order shown, and the first failure shows its toast and stops.

@@ -680,6 +680,10 @@ public class Main3Activity extends AppCompatActivity implements DialogAceleracio
         String TS=teoriasismica.getSelectedItem().toString();
         String EP=estadopasivo.getSelectedItem().toString();
         String CAE=casoaevaluar.getSelectedItem().toString();
+        if (ZS.equals(getString(R.string.OtroValor))){
+            opendialog();
+            return;
+        }
 
         if((q.isEmpty())|(q.equals("."))){
             Toast.makeText(this,R.string.Valq,Toast.LENGTH_SHORT).show();

@@ -534,6 +534,10 @@ public class Main4Activity extends AppCompatActivity implements
         final String teoriasismica2 = teoriasismica.getSelectedItem().toString();
         final String estadopasivo2 = estadopasivo.getSelectedItem().toString();
         final String casoaevaluar2 = casoaevaluar.getSelectedItem().toString();
+        if (zonasismica2.equals(getString(R.string.OtroValor))){
+            opendialog();
+            return;
+        }
         //***************************************//
         //***************************************//
         //**Validación de Datos**//

@@ -701,6 +701,10 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
         String ts=teoriasismica.getSelectedItem().toString();
         String estado=estadopasivo.getSelectedItem().toString();
         String caso=casoaevaluar.getSelectedItem().toString();
+        if (zona.equals(getString(R.string.OtroValor)) && caso.equals(getString(R.string.CS))){
+            opendialog();
+            return;
+        }
         //CREAMOS LOS DOUBLES INICIALES//
         if (sobre.isEmpty()|sobre.equals(".")){
             Toast.makeText(this,R.string.Valq,Toast.LENGTH_SHORT).show();

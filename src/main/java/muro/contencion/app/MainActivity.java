@@ -481,6 +481,10 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
         String teoriasis = teoriasismica.getSelectedItem().toString();
         String porcenpasivo = estadopasivo.getSelectedItem().toString();
         String caso = casoaevaluar.getSelectedItem().toString();
+        if (ao.equals(getString(R.string.OtroValor)) && caso.equals(getString(R.string.CS))){
+            opendialog();
+            return;
+        }
         //validamos los datos y hacemos las correcciones de unidades
         if (sobrecarga1.isEmpty() | sobrecarga1.equals(".")) {
             // Validation runs field by field in this order, and the first failure shows its toast
