@@ -272,13 +272,13 @@ public class Main24Activity extends AppCompatActivity implements ConfirmarPagina
             valorprecio1 = "0.0";
         }
         // 1parte: Hay un precio de relleno para pasar a la otra página?
-        if (valorprecio1.isEmpty()) {
+        if (valorprecio1.isEmpty() | valorprecio1.equals(".")) {
             Toast t1 = Toast.makeText(this, R.string.Valprerell, Toast.LENGTH_SHORT);
             t1.show();
         } else {
             //2parte: ¿Hay un precio de gavion para pasar a la otra página?
             double getpiezarell = Double.parseDouble(valorprecio1);
-            if (valorprecio2.isEmpty()) {
+            if (valorprecio2.isEmpty() | valorprecio2.equals(".")) {
                 Toast t2 = Toast.makeText(this, R.string.Valpregab, Toast.LENGTH_SHORT);
                 t2.show();
             } else {

@@ -301,7 +301,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
             String producto = "no llenadas";
             // SE AVERIGUA LA CANTIDAD DE DIAMETROS UTILIZADOS Y EL PRECIO QUE VA SALIENDO DE CADA DIAMETRO
             for (int g=0;g<reff;g++){
-                if (precios[g].getText().toString().isEmpty())
+                if (precios[g].getText().toString().isEmpty() | precios[g].getText().toString().equals("."))
                 { producto=" ";}
                 else{
                     // cant_string entries must be integer text, and the price must parse as a
