@@ -131,9 +131,9 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                 final double pi1r = pi1 * (2 / 3f);
                 final double pi2r = pi2 * (2 / 3f);
 
-                // No range or whole number checks run here, so the loops use the ratio as it
-                // stands.
-                final double pisos = fhmuro / fhbloque;
+                // No range or whole number checks run here; Calcular has run them, and the ratio
+                // is rounded to the whole number they accepted.
+                final double pisos = Math.round(fhmuro / fhbloque);
 
                 Intent intent = new Intent(Main22Activity.this, Main23Activity.class);
 
@@ -592,22 +592,22 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                                 final double pi1r = pi1 * (2 / 3f);
                                                                                 final double pi2r = pi2 * (2 / 3f);
 
-                                                                                final double pisos = fhmuro / fhbloque;
+                                                                                final double pisos = Math.round(fhmuro / fhbloque);
 
                                                                                 // pisos is the number of block rows. More than 10 is
                                                                                 // rejected, which also keeps the 100 slot arrays far
                                                                                 // from full.
                                                                                 if (pisos > 10) {
                                                                                     Toast.makeText(this, R.string.Altmuro, Toast.LENGTH_SHORT).show();
-                                                                                } else if (pisos != Math.round(pisos)) {
+                                                                                } else if (Math.abs(fhmuro / fhbloque - pisos) > 1e-9) {
                                                                                     Toast.makeText(this, R.string.Altmuraltbloq, Toast.LENGTH_SHORT).show();
                                                                                 } else {
                                                                                     // The base must hold a whole number of blocks; a 3 m
                                                                                     // base with 1 m blocks gives 3.
                                                                                     double bmuroentero = fbmuro / fbbloque;
-                                                                                    if (bmuroentero != Math.round(bmuroentero)) {
+                                                                                    if (Math.abs(bmuroentero - Math.round(bmuroentero)) > 1e-9) {
                                                                                         Toast.makeText(this, R.string.Ancmurancbloq, Toast.LENGTH_SHORT).show();
-                                                                                    } else if (pisos == bmuroentero) {
+                                                                                    } else if (pisos == Math.round(bmuroentero)) {
 
 
                                                                                         Intent intent= new Intent(Main22Activity.this, Main23Activity.class);
