@@ -759,12 +759,12 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                         // peso = 10.8, e = 1.5 − 1 = 0.5, exactly b/6.
                                                                         final double e = fbmuro / 2 - (momr - momm) / peso;
                                                                         // The eccentricity rule is rb = 3·(bmuro/2 −
-                                                                        // |e|/bmuro), and values under 0.8 are rejected.
+                                                                        // |e|)/bmuro, and values under 0.8 are rejected.
                                                                         // With bmuro = 1 and e = 0.3, rb = 0.6 and the toast
                                                                         // shows 60.0.
-                                                                        final double er = Math.abs(e) / fbmuro;
+                                                                        final double er = Math.abs(e);
                                                                         final double B = fbmuro / 2;
-                                                                        final double rb = (B - er) * 3;
+                                                                        final double rb = (B - er) / fbmuro * 3;
                                                                         // On rejection no intent is started, and pressures
                                                                         // and bearing capacity are not computed.
                                                                         if (rb < 0.8) {
