@@ -1817,7 +1817,7 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                 double q=esfmaxu/bt*(bt-a1);
                 m1pie=q*a1*a1/2+(esfmaxu-q)*a1*a1/3;}
             else{
-                m1pie=esfmaxu*bt/2*(a1-mitad*2);
+                m1pie=esfmaxu*bt/2*(a1-mitad);
             }
         }
         return m1pie;
