@@ -214,6 +214,7 @@ public class CantileverTest extends Prueba {
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         pulsar(a, "?");
         assertEquals(txt(R.string.Altnf), ultimoToast());
+        otroValorSinRespuesta(a, 3);
     }
 
     // ---- 3. Stem bar layout ----
@@ -340,6 +341,9 @@ public class CantileverTest extends Prueba {
         assertEquals(ref + moneda("es", "CL", 5000) + "-" + moneda("es", "CL", 6200), texto(p, R.id.verpreciomoldaje));
         assertEquals(txt(R.string.PreUni) + " $", texto(p, R.id.preuni));
 
+        escribir(p, R.id.precio1, ".");
+        pulsar(p, "Avanzar");
+        assertEquals(txt(R.string.Valprerell), ultimoToast());
         escribir(p, R.id.precio1, "10000");
         pulsar(p, "Avanzar");
         assertEquals(txt(R.string.Valprehor), ultimoToast());

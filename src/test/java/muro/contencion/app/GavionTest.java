@@ -256,6 +256,7 @@ public class GavionTest extends Prueba {
             elegir(a, R.id.zonasismica, 2);
             pulsar(a, "Calcular");
             assertTrue(propio > proxima(a).getDoubleExtra("fsvolc", 0));
+            otroValorSinRespuesta(a, 4);
         }
     }
 
@@ -303,6 +304,9 @@ public class GavionTest extends Prueba {
 
         pulsar(precios, "Avanzar");
         assertEquals(txt(R.string.Valpregab), ultimoToast());
+        assertNull(proxima(precios));
+        escribir(precios, R.id.precio2, ".");
+        pulsar(precios, "Avanzar");
         assertNull(proxima(precios));
         escribir(precios, R.id.precio2, "45000");
         pulsar(precios, "Avanzar");

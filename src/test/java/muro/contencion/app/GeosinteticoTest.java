@@ -224,6 +224,7 @@ public class GeosinteticoTest extends Prueba {
 
         pulsar(a, "?");
         assertEquals(txt(R.string.Altnf), ultimoToast());
+        otroValorSinRespuesta(a, 3);
     }
 
     // 3. Avanzar opens the product table; A.R. per layer; Continuar opens Main43.
@@ -326,6 +327,9 @@ public class GeosinteticoTest extends Prueba {
         for (int r = 1; r < 9; r++) ((EditText) celdas(d, r).getChildAt(1)).setText("1500");
         pulsar(d, R.id.button2);
         assertEquals(txt(R.string.Valpreref), ultimoToast());
+        assertNull(proxima(d));
+        ((EditText) celdas(d, 9).getChildAt(1)).setText(".");
+        pulsar(d, R.id.button2);
         assertNull(proxima(d));
         ((EditText) celdas(d, 9).getChildAt(1)).setText("1500");
         pulsar(d, R.id.button2);

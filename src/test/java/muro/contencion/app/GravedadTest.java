@@ -248,6 +248,7 @@ public class GravedadTest extends Prueba {
         assertEquals(4, zona.getCount());
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(txt(R.string.OtroValor), zona.getItemAtPosition(3));
+        otroValorSinRespuesta(a, 3);
     }
 
     @Test
@@ -301,6 +302,9 @@ public class GravedadTest extends Prueba {
             pulsar(p, "Avanzar");
             assertEquals(txt(avisos[i]), ultimoToast());
             assertNull(proxima(p));
+            escribir(p, precios[i], ".");
+            pulsar(p, "Avanzar");
+            assertEquals(txt(avisos[i]), ultimoToast());
             escribir(p, precios[i], "1000");
         }
         pulsar(p, "Avanzar");

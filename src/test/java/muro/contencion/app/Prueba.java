@@ -131,6 +131,25 @@ public abstract class Prueba {
         return d;
     }
 
+    /**
+     * Picks "Otro valor" at posicion and closes its dialog with Back; Calcular then opens the
+     * dialog again and nothing else. A lone "." typed there is taken as 0.
+     */
+    static void otroValorSinRespuesta(Activity a, int posicion) {
+        elegir(a, R.id.zonasismica, posicion);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.cancel();
+        esperar();
+        pulsar(a, "Calcular");
+        android.app.AlertDialog otro = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(otro != d && otro.isShowing());
+        org.junit.Assert.assertNull(proxima(a));
+        ((EditText) otro.findViewById(R.id.acelmax)).setText(".");
+        otro.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        esperar();
+        org.junit.Assert.assertEquals("0", ((Spinner) a.findViewById(R.id.zonasismica)).getSelectedItem().toString());
+    }
+
     static String txt(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }

@@ -255,6 +255,7 @@ public class TablestacaTest extends Prueba {
         otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(4, zona.getCount());
+        otroValorSinRespuesta(a, 3);
     }
 
     // 3. Grade and profile: the required modulus, the profile's modulus and Ok, its price range,
@@ -313,6 +314,9 @@ public class TablestacaTest extends Prueba {
         assertEquals("Ok", texto(r, R.id.comp));
         pulsar(r, "Avanzar");
         assertEquals(txt(R.string.Valpreperfil), ultimoToast());
+        assertNull(proxima(r));
+        escribir(r, R.id.precio1, ".");
+        pulsar(r, "Avanzar");
         assertNull(proxima(r));
         // Applying another grade hides the profile again. S 355 GP scales the range by 1.15.
         elegir(r, R.id.refacero, 3);
@@ -400,6 +404,9 @@ public class TablestacaTest extends Prueba {
         escribir(p, R.id.precio1, "10000");
         pulsar(p, "Avanzar");
         assertEquals(txt(R.string.Valpretrans), ultimoToast());
+        assertNull(proxima(p));
+        escribir(p, R.id.precio2, ".");
+        pulsar(p, "Avanzar");
         assertNull(proxima(p));
         escribir(p, R.id.precio2, "500000");
         escribir(p, R.id.largomuro, "10");

@@ -218,6 +218,7 @@ public class TierraArmadaTest extends Prueba {
         otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(4, zona.getCount());
+        otroValorSinRespuesta(a, 3);
     }
 
     // 3. Strip choice
@@ -282,6 +283,9 @@ public class TierraArmadaTest extends Prueba {
         pulsar(m33, R.id.button2);
         assertEquals(txt(R.string.Valpreref), ultimoToast());
         assertNull(proxima(m33));
+        ((EditText) celda(m33, 7, 2)).setText(".");
+        pulsar(m33, R.id.button2);
+        assertNull(proxima(m33));
         ((EditText) celda(m33, 7, 2)).setText("5000");
         pulsar(m33, R.id.button2);
 
@@ -341,6 +345,9 @@ public class TierraArmadaTest extends Prueba {
             pulsar(a, "Avanzar");
             assertEquals(txt(avisos[i]), ultimoToast());
             assertNull(proxima(a));
+            escribir(a, campos[i], ".");
+            pulsar(a, "Avanzar");
+            assertEquals(txt(avisos[i]), ultimoToast());
             escribir(a, campos[i], "100");
         }
         for (String largo : new String[]{"", "12.5"}) {
