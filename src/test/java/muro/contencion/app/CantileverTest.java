@@ -147,6 +147,18 @@ public class CantileverTest extends Prueba {
     }
 
     @Test
+    public void alVolverDespuesDeAvanzarLaTablaMuestraLoRecibido() {
+        ActivityController<Main51Activity> c = Robolectric.buildActivity(Main51Activity.class, calcular("SI", MURO)).setup();
+        String[] antes = fila(c.get(), R.id.tablacorte, 2);
+        pulsar(c.get(), "Avanzar");
+        // Avanzar hands on each body row raised to the minimum stirrups.
+        assertTrue(proxima(c.get()).getDoubleArrayExtra("Avreqcuerpo")[0] > 0);
+        c.pause().stop().restart().start().resume();
+        esperar();
+        assertEquals(Arrays.asList(antes), Arrays.asList(fila(c.get(), R.id.tablacorte, 2)));
+    }
+
+    @Test
     public void elEstriboDelCuerpoSeMideConSuPropioCorteYUnaSeccionDelgadaQuedaEnCero() {
         // Stem 0.2: the toe's shear exceeds the stem's φVc, but each section's own Vu does not.
         Intent i = calcular("SI", CUERPO_20);
@@ -187,6 +199,19 @@ public class CantileverTest extends Prueba {
             assertEquals(txt((Integer) c[2]), ultimoToast());
             assertNull(proxima(a));
         }
+        // q 8 on a 2.5 m heel: the resultant leaves 66.3 % of the 3.5 m base in contact.
+        Main5Activity a = llenar("SI", muro(0, "8", 2, "0.1", 6, "2.5", 7, "3.5"));
+        pulsar(a, "Calcular");
+        assertEquals(txt(R.string.Valexc) + "66.3" + txt(R.string.Valexcc), ultimoToast());
+        assertNull(proxima(a));
+    }
+
+    @Test
+    public void elMomentoDelPieEsElDeSuDiagramaDePresiones() {
+        // B 3, 10 at the toe edge to 0 at the heel, a 1 m toe: 6.67·1²/2 + 3.33·1²/3.
+        assertEquals(10 / 3.0 + 10 / 9.0, Main5Activity.valorm1pie(0.5, 3, 10, 0, 1), 1e-9);
+        // e 1.2: a 0.9 m contact triangle, its 4.5 at 0.3 from the edge, 0.7 from the stem.
+        assertEquals(4.5 * 0.7, Main5Activity.valorm1pie(1.2, 3, 10, 0, 1), 1e-9);
     }
 
     // ---- 2. Custom seismic acceleration and water-level help ----

@@ -175,6 +175,8 @@ public class GavionTest extends Prueba {
                 {muro(4, "2.5"), txt(R.string.Ancmurancbloq)},
                 {muro(4, "2"), txt(R.string.Bloq)},
                 {new String[]{"5", "0", "1", "1", "1", "1", "0", "0", "30", "1.8", "0", "30", "1.9", "0"}, txt(R.string.Valexc)},
+                // q 8 on the 3 m wall: the resultant leaves less than 80 % of the base in contact.
+                {muro(0, "8"), txt(R.string.Valexc)},
         };
         for (Class<? extends Activity> clase : new Class[]{Main21Activity.class, Main22Activity.class}) {
             for (Object[] caso : casos) {
@@ -184,6 +186,9 @@ public class GavionTest extends Prueba {
                 assertTrue(clase.getSimpleName() + ": " + ultimoToast(), ultimoToast().startsWith((String) caso[1]));
                 assertNull(proxima(a));
             }
+            // 0.9 m of 0.3 m blocks is three whole tiers on a base three blocks wide.
+            Intent decimal = calcular(clase, "SI", "1", "0.5", "0.9", "0.3", "0.9", "0.3", "0", "0", "30", "1.8", "0", "30", "1.9", "0");
+            assertEquals(3.0, decimal.getDoubleExtra("pisos", 0), 0);
         }
     }
 

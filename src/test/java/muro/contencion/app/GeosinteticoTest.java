@@ -164,6 +164,13 @@ public class GeosinteticoTest extends Prueba {
         pulsar(a, "Calcular");
         assertEquals(txt(R.string.MurAlt), ultimoToast());
         assertNull(proxima(a));
+        // ZS3 on the 4 m reinforcement: the seismic resultant leaves 53.8 % of the base in contact.
+        escribir(a, R.id.espaciamiento, "0.5");
+        elegir(a, R.id.casoaevaluar, 1);
+        elegir(a, R.id.zonasismica, 2);
+        pulsar(a, "Calcular");
+        assertEquals(txt(R.string.Valexc) + "53.8" + txt(R.string.Valexcc), ultimoToast());
+        assertNull(proxima(a));
     }
 
     // 1. Free users go through the connection check and the interstitial: same results.

@@ -188,6 +188,14 @@ public class GravedadTest extends Prueba {
     }
 
     @Test
+    public void elMomentoDelPieEsElDeSuDiagramaDePresiones() {
+        // B 3, 10 at the toe edge to 0 at the heel, a 1 m toe: 6.67·1²/2 + 3.33·1²/3.
+        assertEquals(10 / 3.0 + 10 / 9.0, MainActivity.valorm1pie(0.5, 3, 10, 0, 1), 1e-9);
+        // e 1.2: a 0.9 m contact triangle, its 4.5 at 0.3 from the edge, 0.7 from the stem.
+        assertEquals(4.5 * 0.7, MainActivity.valorm1pie(1.2, 3, 10, 0, 1), 1e-9);
+    }
+
+    @Test
     public void gratuitoYSuscriptorEntreganAMain11LosMismosValores() {
         // Static (Rankine, M-O, 0 %) and seismic with the rest of the options changed.
         int[][] opciones = {{0, 0, 0, 0, 0}, {2, 1, 1, 2, 1}, {1, 0, 0, 4, 1}};

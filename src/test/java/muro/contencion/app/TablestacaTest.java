@@ -336,6 +336,27 @@ public class TablestacaTest extends Prueba {
         assertEquals(View.GONE, grande.findViewById(R.id.perfil).getVisibility());
     }
 
+    // Back on the screen, the approved grade and profile stay chosen and go on with the price.
+    @Test
+    public void alVolverSiguenElAceroYElPerfilAprobados() {
+        ActivityController<Main61Activity> c = Robolectric.buildActivity(Main61Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Main61Activity.class).putExtra("suscripcion", "SI")
+                        .putExtra("Mmax", 38.0).putExtra("D", 8.6).putExtra("tableh", 13.6)).setup();
+        Main61Activity r = c.get();
+        elegir(r, R.id.refacero, 3);
+        pulsar(r, "Aplicar");
+        elegir(r, R.id.perfil, 3);
+        pulsar(r, R.id.aplicarperfil);
+        assertEquals("Ok", texto(r, R.id.comp));
+        c.pause().stop().restart().start().resume();
+        esperar();
+        assertEquals("S 355 GP", ((Spinner) r.findViewById(R.id.refacero)).getSelectedItem());
+        assertEquals("AZ 17", ((Spinner) r.findViewById(R.id.perfil)).getSelectedItem());
+        escribir(r, R.id.precio1, "30000");
+        pulsar(r, "Avanzar");
+        assertEquals(txt(R.string.Valtable) + " AZ 17", proxima(r).getStringExtra("table"));
+    }
+
     // 4. The profile's price page: a free user sees the interstitial, then the dialog (no country
     //    row), and Aceptar opens the page. Offline, only the SinCon toast.
     @Test

@@ -165,6 +165,10 @@ public class TierraArmadaTest extends Prueba {
         Main3Activity a = calcular("SI", con(4, "0.5"));
         assertTrue(ultimoToast().startsWith(txt(R.string.Valexc)));
         assertNull(proxima(a));
+        // ZS2 on the 5 m strips: the seismic resultant leaves 79.2 % of the base in contact.
+        a = calcular("SI", MURO, 1, 0, 0, 0, 1);
+        assertEquals(txt(R.string.Valexc) + "79.2" + txt(R.string.Valexcc), ultimoToast());
+        assertNull(proxima(a));
     }
 
     @Test
