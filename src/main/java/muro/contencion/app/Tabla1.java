@@ -91,7 +91,7 @@ class Tabla1 {
      */
     public void agregarFilaTabla(ArrayList<String> contenidoFila,ArrayAdapter<String> spinner2, int posi,
                                  Button boton1,  int reff, double ref, String[] Ltot,double cant1, String tiporefuerzo,
-                                 ConstraintLayout misticamoment, String suscripcion){
+                                 ConstraintLayout layout, String suscripcion){
         TextView texto;
         final int id_Base = 1000;
 
@@ -202,7 +202,7 @@ class Tabla1 {
         // boton1 is the same button for every row, and each call replaces its listener. Only the
         // reff, ref, Ltot, cant1, tiporefuerzo and suscripcion of the last call take effect. The
         // arrays are shared, so that last listener still reaches all rows.
-        boton1.setOnClickListener(new Buttons2OnClickListener(actividad, textos, reff, spinners,ref, Ltot,cant1,tiporefuerzo,misticamoment,suscripcion));
+        boton1.setOnClickListener(new Buttons2OnClickListener(actividad, textos, reff, spinners,ref, Ltot,cant1,tiporefuerzo,layout,suscripcion));
         //añade la fila al final de la tabla (al final del layout
         tablavolc.addView(fila);
         filas.add(fila);    //se añade a "filas" que es un ArrayList
@@ -315,7 +315,7 @@ class Tabla1 {
         final Context context;
         TextView[] textos;
         Spinner[] spinners;
-        ConstraintLayout misticamoment;
+        ConstraintLayout layout;
         int reff;
         double ref;
         double cant1;
@@ -324,7 +324,7 @@ class Tabla1 {
         String suscripcion;
 
         public Buttons2OnClickListener(Context context, TextView[] textos ,int reff, Spinner[] spinners, double ref,
-                                       String[] Ltot, double cant1, String tiporefuerzo, ConstraintLayout misticamoment,
+                                       String[] Ltot, double cant1, String tiporefuerzo, ConstraintLayout layout,
                                        String suscripcion) {
             this.context = context;
             this.textos=textos;
@@ -334,7 +334,7 @@ class Tabla1 {
             this.Ltot=Ltot;
             this.cant1=cant1;
             this.tiporefuerzo=tiporefuerzo;
-            this.misticamoment=misticamoment;
+            this.layout=layout;
             this.suscripcion = suscripcion;
 
 
@@ -385,7 +385,7 @@ class Tabla1 {
                     {
                         // With a connection the intent is started with suscripcion added. Without
                         // one, only the snackbar is shown on the given layout.
-                        new ConexionInternet3(context, intent, misticamoment, new ConexionInternet3.EntoncesHacer() {
+                        new ConexionInternet3(context, intent, layout, new ConexionInternet3.EntoncesHacer() {
                             @Override
                             public void cuandoHayInternet(Intent intent) {
                                 intent.putExtra("suscripcion", suscripcion);
@@ -410,8 +410,8 @@ class Tabla1 {
      * Shows the no-connection message for the long duration, with the text tinted light red and
      * centered. The cast assumes the snackbar view is a Snackbar.SnackbarLayout.
      */
-    public void snackbarfuncion(ConstraintLayout misticamoment) {
-        Snackbar sn = Snackbar.make(misticamoment, R.string.SinCon, Snackbar.LENGTH_LONG);
+    public void snackbarfuncion(ConstraintLayout layout) {
+        Snackbar sn = Snackbar.make(layout, R.string.SinCon, Snackbar.LENGTH_LONG);
         View view = sn.getView();
         Snackbar.SnackbarLayout vista = (Snackbar.SnackbarLayout) view;
         TextView mensaje = vista.findViewById(R.id.snackbar_text);

@@ -178,7 +178,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
                                  int[] Cont, String[] nombreref,
                                  String[] cant_string,double[] peso, double cant1,double cant2,
                                  double cant4, String fac,
-                                 ConstraintLayout misticamoment, String suscripcion){
+                                 ConstraintLayout layout, String suscripcion){
 
         TextView texto;
 
@@ -245,7 +245,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
         // As with the header button, each row call replaces this listener, so the arguments of the
         // last call win. precios is shared, so every filled row is still read.
         boton1.setOnClickListener(new Buttons2OnClickListener(actividad,precios,reff,Cont,nombreref,cant_string,peso,cant1,
-                cant2,cant4,fac,misticamoment,suscripcion));
+                cant2,cant4,fac,layout,suscripcion));
 
         //añade la fila al final de la tabla (al final del layout
         tablavolc.addView(fila);
@@ -261,7 +261,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
 
         final Context context;
         EditText[] precios;
-        ConstraintLayout misticamoment;
+        ConstraintLayout layout;
         int reff;
         int[] cont;
         String[] nombreref;
@@ -276,7 +276,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
         public Buttons2OnClickListener(Context context, EditText[] precios ,int reff, int[] cont,String[] nombreref,
                                        String[] cant_string,double[] peso, double cant1,
                                        double cant2, double cant4, String fac,
-                                       ConstraintLayout misticamoment, String suscripcion) {
+                                       ConstraintLayout layout, String suscripcion) {
             this.context = context;
             this.precios=precios;
             this.reff=reff;
@@ -288,7 +288,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
             this.cant2=cant2;
             this.cant4=cant4;
             this.fac=fac;
-            this.misticamoment=misticamoment;
+            this.layout=layout;
             this.suscripcion = suscripcion;
         }
 
@@ -361,7 +361,7 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
                 }
                 else
                 {
-                    new ConexionInternet3(context, intent, misticamoment, new ConexionInternet3.EntoncesHacer() {
+                    new ConexionInternet3(context, intent, layout, new ConexionInternet3.EntoncesHacer() {
                         @Override
                         public void cuandoHayInternet(Intent intent) {
                             intent.putExtra("suscripcion", suscripcion);
@@ -382,8 +382,8 @@ public class Tablaref implements ConfirmarPaginaExterna.actualizarpagina{
 
     }
 
-    public void snackbarfuncion(ConstraintLayout misticamoment) {
-        Snackbar sn = Snackbar.make(misticamoment, R.string.SinCon, Snackbar.LENGTH_LONG);
+    public void snackbarfuncion(ConstraintLayout layout) {
+        Snackbar sn = Snackbar.make(layout, R.string.SinCon, Snackbar.LENGTH_LONG);
         View view = sn.getView();
         Snackbar.SnackbarLayout vista = (Snackbar.SnackbarLayout) view;
         TextView mensaje = vista.findViewById(R.id.snackbar_text);
