@@ -301,8 +301,8 @@ public class Main32Activity extends AppCompatActivity {
             editor.commit();
             Toast.makeText(this, R.string.Unidad, Toast.LENGTH_SHORT).show();}
         else if (id==R.id.Premium){
-            Intent a32b= new Intent(this, PremiumActivity.class);
-            startActivity(a32b);
+            Intent premium= new Intent(this, PremiumActivity.class);
+            startActivity(premium);
         }
         // This runs for every menu choice, including Premium and items handled by the superclass,
         // so the table always matches the stored units.

@@ -734,7 +734,7 @@ public class Main44Activity extends AppCompatActivity implements ConfirmarPagina
         // NFD splits accented letters into base letter plus mark, and removing non-ASCII drops the
         // marks, so "perú" becomes "peru" for use as a subdomain. Countries not matched above use
         // the last form.
-        Uri gonacohurl = pais.equals(getString(R.string.brasil)) ?
+        Uri uri = pais.equals(getString(R.string.brasil)) ?
                 Uri.parse(
                         "http://www.brasil.geradordeprecos.info/reabilitacao/Preparacao_do_terreno/"
                                 + "Movimento_de_terras_em_edificacao/Bases__enchimentos_e_compactacoes/"
@@ -772,7 +772,7 @@ public class Main44Activity extends AppCompatActivity implements ConfirmarPagina
                                 + "terreno/AD_Movimiento_de_tierras_en_edifi/Rellenos_y_"
                                 + "compactaciones/Relleno_en_trasdos.html");
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, gonacohurl);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
     }
 }
