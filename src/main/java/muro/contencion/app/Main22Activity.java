@@ -131,9 +131,9 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                 final double pi1r = pi1 * (2 / 3f);
                 final double pi2r = pi2 * (2 / 3f);
 
-                // No range or whole number checks run here, so the loops use the ratio as it
-                // stands.
-                final double pisos = fhmuro / fhbloque;
+                // No range or whole number checks run here; Calcular has run them, and the ratio
+                // is rounded to the whole number they accepted.
+                final double pisos = Math.round(fhmuro / fhbloque);
 
                 Intent intent = new Intent(Main22Activity.this, Main23Activity.class);
 
@@ -297,9 +297,9 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                     SumV = x[i] + SumV;                                              //cantidad de bloques acumulada
 
                     Wi[i] = (2 * i - 1) * i * fbbloque / 2;
-                    // Areas[i] still holds the term from the first loop, so after this line it is
-                    // twice Wi[i]. For i = 3 with a 1 m block it goes from 7.5 to 15.
-                    Areas[i] = Areas[i] + Wi[i];                                     //acumula el termino del piso i
+                    // Areas[i - 1] already holds the sum for the rows above, so after this line
+                    // Areas[i] is the sum of Wi[1..i]. For i = 3 with a 1 m block it is 11.
+                    Areas[i] = Areas[i - 1] + Wi[i];                                     //acumula el termino del piso i
 
                     // This path uses the depth-dependent water value a with the arm (b + fhw −
                     // fhmuro)/3.
@@ -421,8 +421,8 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
      */
     @Override
     public void applyTexts(String valor) {
-        // An empty entry becomes "0" so valorao can parse it; Ao then is 0.
-        if (valor.equals("")) {
+        // An empty entry or a lone "." becomes "0" so valorao can parse it; Ao then is 0.
+        if (valor.equals("") | valor.equals(".")) {
             valor = "0";
         }
         zonasismica = findViewById(R.id.zonasismica);
@@ -489,6 +489,10 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
         String Stringteoriasismica = teoriasismica.getSelectedItem().toString();
         String Stringestadopasivo = estadopasivo.getSelectedItem().toString();
         String Stringcasoaevaluar = casoaevaluar.getSelectedItem().toString();
+        if (Stringzonasismica.equals(getString(R.string.OtroValor)) && Stringcasoaevaluar.equals(getString(R.string.CS))){
+            opendialog();
+            return;
+        }
 
         // Only an empty field and a lone "." are filtered before parsing. Fields are checked in
         // the order shown, and the first failure shows its toast and stops.
@@ -588,22 +592,22 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                                 final double pi1r = pi1 * (2 / 3f);
                                                                                 final double pi2r = pi2 * (2 / 3f);
 
-                                                                                final double pisos = fhmuro / fhbloque;
+                                                                                final double pisos = Math.round(fhmuro / fhbloque);
 
                                                                                 // pisos is the number of block rows. More than 10 is
                                                                                 // rejected, which also keeps the 100 slot arrays far
                                                                                 // from full.
                                                                                 if (pisos > 10) {
                                                                                     Toast.makeText(this, R.string.Altmuro, Toast.LENGTH_SHORT).show();
-                                                                                } else if (pisos != Math.round(pisos)) {
+                                                                                } else if (Math.abs(fhmuro / fhbloque - pisos) > 1e-9) {
                                                                                     Toast.makeText(this, R.string.Altmuraltbloq, Toast.LENGTH_SHORT).show();
                                                                                 } else {
                                                                                     // The base must hold a whole number of blocks; a 3 m
                                                                                     // base with 1 m blocks gives 3.
                                                                                     double bmuroentero = fbmuro / fbbloque;
-                                                                                    if (bmuroentero != Math.round(bmuroentero)) {
+                                                                                    if (Math.abs(bmuroentero - Math.round(bmuroentero)) > 1e-9) {
                                                                                         Toast.makeText(this, R.string.Ancmurancbloq, Toast.LENGTH_SHORT).show();
-                                                                                    } else if (pisos == bmuroentero) {
+                                                                                    } else if (pisos == Math.round(bmuroentero)) {
 
 
                                                                                         Intent intent= new Intent(Main22Activity.this, Main23Activity.class);
@@ -755,12 +759,12 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                         // peso = 10.8, e = 1.5 − 1 = 0.5, exactly b/6.
                                                                         final double e = fbmuro / 2 - (momr - momm) / peso;
                                                                         // The eccentricity rule is rb = 3·(bmuro/2 −
-                                                                        // |e|/bmuro), and values under 0.8 are rejected.
+                                                                        // |e|)/bmuro, and values under 0.8 are rejected.
                                                                         // With bmuro = 1 and e = 0.3, rb = 0.6 and the toast
                                                                         // shows 60.0.
-                                                                        final double er = Math.abs(e) / fbmuro;
+                                                                        final double er = Math.abs(e);
                                                                         final double B = fbmuro / 2;
-                                                                        final double rb = (B - er) * 3;
+                                                                        final double rb = (B - er) / fbmuro * 3;
                                                                         // On rejection no intent is started, and pressures
                                                                         // and bearing capacity are not computed.
                                                                         if (rb < 0.8) {
@@ -849,11 +853,11 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
                                                                                 SumV = x[i] + SumV;                                              //cantidad de bloques acumulada
 
                                                                                 Wi[i] = (2 * i - 1) * i * fbbloque / 2;
-                                                                                // Areas[i] already holds (2i−1)·i·bbloque/2 from the
-                                                                                // first loop, so after this line it is
-                                                                                // (2i−1)·i·bbloque, twice Wi[i]. With i = 2 and a 1
-                                                                                // m block it goes from 3 to 6.
-                                                                                Areas[i] = Areas[i] + Wi[i];                                     //acumula el termino del piso i
+                                                                                // Areas[i − 1] already holds the sum for the rows
+                                                                                // above, so after this line Areas[i] is the sum of
+                                                                                // Wi[1..i]. With i = 2 and a 1 m block it is
+                                                                                // 0.5 + 3 = 3.5.
+                                                                                Areas[i] = Areas[i - 1] + Wi[i];                                     //acumula el termino del piso i
 
                                                                                 // Resisting moment of the blocks above the joint
                                                                                 // plus the cohesion term, over the overturning

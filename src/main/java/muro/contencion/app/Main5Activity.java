@@ -239,7 +239,7 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                 intent.putExtra("h",hfnd);
                 intent.putExtra("esup",esup);
 
-                intent.putExtra("hor",String.valueOf(fcp));
+                intent.putExtra("hor",String.valueOf(Math.round(fcp)));
                 intent.putExtra("ace",String.valueOf(Math.round(fc)));
                 //INGRESAMOS EL ESTADO DE VOLCAMIENTO//
                 if (caso.equals(getString(R.string.CE)) && Ep>0){ //CASO ESTATICO CON VALOR//
@@ -636,8 +636,8 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
     @Override
     public void applyTexts(String Ao) {
         //SI Ao ESTÁ VACÍO LO COLOCAMOS CERO//
-        if (Ao.equals("")){
-            // An empty dialog entry becomes "0", which valorao reads as zero acceleration.
+        if (Ao.equals("") | Ao.equals(".")){
+            // An empty dialog entry or a lone "." becomes "0", which valorao reads as zero acceleration.
             Ao="0";
         }
 
@@ -701,6 +701,10 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
         String ts=teoriasismica.getSelectedItem().toString();
         String estado=estadopasivo.getSelectedItem().toString();
         String caso=casoaevaluar.getSelectedItem().toString();
+        if (zona.equals(getString(R.string.OtroValor)) && caso.equals(getString(R.string.CS))){
+            opendialog();
+            return;
+        }
         //CREAMOS LOS DOUBLES INICIALES//
         if (sobre.isEmpty()|sobre.equals(".")){
             Toast.makeText(this,R.string.Valq,Toast.LENGTH_SHORT).show();
@@ -1034,10 +1038,10 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                                                                                                         // is shown and the result screen does not open. The
                                                                                                         // message value is the quantity times 100 with one
                                                                                                         // decimal.
-                                                                                                        if((Bm/2-Math.abs(excentricidad)/Bm)*3<0.8){
+                                                                                                        if((Bm/2-Math.abs(excentricidad))/Bm*3<0.8){
                                                                                                             // round(quantity·1000)/10 keeps one decimal. For
                                                                                                             // example, 0.756 → round(756.0) = 756 → "75.6".
-                                                                                                            double redondeo=Math.round((Bm/2-Math.abs(excentricidad)/Bm)*3*100*10);
+                                                                                                            double redondeo=Math.round((Bm/2-Math.abs(excentricidad))/Bm*3*100*10);
                                                                                                             Toast.makeText(this,getString(R.string.Valexc)+Double.toString(redondeo/10)+getString(R.string.Valexcc),Toast.LENGTH_SHORT).show();
 
                                                                                                         }else{
@@ -1803,7 +1807,7 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
         if (abs(eu)<=Bm/6){
             double dif=esfmaxu-esfminu;
             double q=(Bm-a1)*dif/Bm;
-            m1pie=esfminu*a1*a1/2+q*a1*a1/2+(dif-q)*a1*a1/6;}
+            m1pie=esfminu*a1*a1/2+q*a1*a1/2+(dif-q)*a1*a1/3;}
         else{
             double mitad=Bm/2-eu;
             double bt=mitad*3;
@@ -1813,7 +1817,7 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
                 double q=esfmaxu/bt*(bt-a1);
                 m1pie=q*a1*a1/2+(esfmaxu-q)*a1*a1/3;}
             else{
-                m1pie=esfmaxu*bt/2*(a1-mitad*2);
+                m1pie=esfmaxu*bt/2*(a1-mitad);
             }
         }
         return m1pie;

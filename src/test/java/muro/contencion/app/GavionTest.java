@@ -158,8 +158,8 @@ public class GavionTest extends Prueba {
         assertEquals(ROJO, color(r.findViewById(R.id.verifdesliz)));
         assertEquals(txt(R.string.Valcump), texto(r, R.id.verifesfuerzo));
 
-        assertEquals("6.7", celda(r, R.id.tablavolc, 1, 1));
-        assertEquals("7.4", celda(r, R.id.tablavolc, 2, 1));
+        assertEquals("3.4", celda(r, R.id.tablavolc, 1, 1));
+        assertEquals("4.3", celda(r, R.id.tablavolc, 2, 1));
         assertEquals(txt(R.string.Valcump), celda(r, R.id.tablavolc, 1, 2));
         assertEquals(VERDE, colorCelda(r, R.id.tablavolc, 1, 2));
         assertEquals("1.1", celda(r, R.id.tabladesliz, 2, 1));
@@ -175,6 +175,8 @@ public class GavionTest extends Prueba {
                 {muro(4, "2.5"), txt(R.string.Ancmurancbloq)},
                 {muro(4, "2"), txt(R.string.Bloq)},
                 {new String[]{"5", "0", "1", "1", "1", "1", "0", "0", "30", "1.8", "0", "30", "1.9", "0"}, txt(R.string.Valexc)},
+                // q 8 on the 3 m wall: the resultant leaves less than 80 % of the base in contact.
+                {muro(0, "8"), txt(R.string.Valexc)},
         };
         for (Class<? extends Activity> clase : new Class[]{Main21Activity.class, Main22Activity.class}) {
             for (Object[] caso : casos) {
@@ -184,6 +186,9 @@ public class GavionTest extends Prueba {
                 assertTrue(clase.getSimpleName() + ": " + ultimoToast(), ultimoToast().startsWith((String) caso[1]));
                 assertNull(proxima(a));
             }
+            // 0.9 m of 0.3 m blocks is three whole tiers on a base three blocks wide.
+            Intent decimal = calcular(clase, "SI", "1", "0.5", "0.9", "0.3", "0.9", "0.3", "0", "0", "30", "1.8", "0", "30", "1.9", "0");
+            assertEquals(3.0, decimal.getDoubleExtra("pisos", 0), 0);
         }
     }
 
@@ -256,6 +261,7 @@ public class GavionTest extends Prueba {
             elegir(a, R.id.zonasismica, 2);
             pulsar(a, "Calcular");
             assertTrue(propio > proxima(a).getDoubleExtra("fsvolc", 0));
+            otroValorSinRespuesta(a, 4);
         }
     }
 
@@ -303,6 +309,9 @@ public class GavionTest extends Prueba {
 
         pulsar(precios, "Avanzar");
         assertEquals(txt(R.string.Valpregab), ultimoToast());
+        assertNull(proxima(precios));
+        escribir(precios, R.id.precio2, ".");
+        pulsar(precios, "Avanzar");
         assertNull(proxima(precios));
         escribir(precios, R.id.precio2, "45000");
         pulsar(precios, "Avanzar");

@@ -178,14 +178,21 @@ public class GravedadTest extends Prueba {
 
     @Test
     public void muroDemasiadoExcentricoMuestraValexcYNoAbreNada() {
-        // A base of 0.5 under the 3 m wall: the eccentricity index falls below 80 %.
+        // B 1.5, toe 0.5, heel 0.3: the resultant leaves only 64.1 % of the base in contact.
         String[] v = EJEMPLO.clone();
-        v[5] = "0.05"; v[6] = "0.05"; v[7] = "0.5";
+        v[5] = "0.5"; v[6] = "0.3"; v[7] = "1.5";
         MainActivity a = muro("SI", v);
         pulsar(a, "Calcular");
-        assertTrue(ultimoToast().startsWith(txt(R.string.Valexc)));
-        assertTrue(ultimoToast().endsWith(txt(R.string.Valexcc)));
+        assertEquals(txt(R.string.Valexc) + "64.1" + txt(R.string.Valexcc), ultimoToast());
         assertNull(proxima(a));
+    }
+
+    @Test
+    public void elMomentoDelPieEsElDeSuDiagramaDePresiones() {
+        // B 3, 10 at the toe edge to 0 at the heel, a 1 m toe: 6.67·1²/2 + 3.33·1²/3.
+        assertEquals(10 / 3.0 + 10 / 9.0, MainActivity.valorm1pie(0.5, 3, 10, 0, 1), 1e-9);
+        // e 1.2: a 0.9 m contact triangle, its 4.5 at 0.3 from the edge, 0.7 from the stem.
+        assertEquals(4.5 * 0.7, MainActivity.valorm1pie(1.2, 3, 10, 0, 1), 1e-9);
     }
 
     @Test
@@ -249,6 +256,7 @@ public class GravedadTest extends Prueba {
         assertEquals(4, zona.getCount());
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(txt(R.string.OtroValor), zona.getItemAtPosition(3));
+        otroValorSinRespuesta(a, 3);
     }
 
     @Test
@@ -302,6 +310,9 @@ public class GravedadTest extends Prueba {
             pulsar(p, "Avanzar");
             assertEquals(txt(avisos[i]), ultimoToast());
             assertNull(proxima(p));
+            escribir(p, precios[i], ".");
+            pulsar(p, "Avanzar");
+            assertEquals(txt(avisos[i]), ultimoToast());
             escribir(p, precios[i], "1000");
         }
         pulsar(p, "Avanzar");

@@ -255,6 +255,7 @@ public class TablestacaTest extends Prueba {
         otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(4, zona.getCount());
+        otroValorSinRespuesta(a, 3);
     }
 
     // 3. Grade and profile: the required modulus, the profile's modulus and Ok, its price range,
@@ -314,6 +315,9 @@ public class TablestacaTest extends Prueba {
         pulsar(r, "Avanzar");
         assertEquals(txt(R.string.Valpreperfil), ultimoToast());
         assertNull(proxima(r));
+        escribir(r, R.id.precio1, ".");
+        pulsar(r, "Avanzar");
+        assertNull(proxima(r));
         // Applying another grade hides the profile again. S 355 GP scales the range by 1.15.
         elegir(r, R.id.refacero, 3);
         pulsar(r, "Aplicar");
@@ -330,6 +334,27 @@ public class TablestacaTest extends Prueba {
         assertTrue(ultimoToast().contains("8333.3"));
         assertEquals(View.GONE, grande.findViewById(R.id.modulo).getVisibility());
         assertEquals(View.GONE, grande.findViewById(R.id.perfil).getVisibility());
+    }
+
+    // Back on the screen, the approved grade and profile stay chosen and go on with the price.
+    @Test
+    public void alVolverSiguenElAceroYElPerfilAprobados() {
+        ActivityController<Main61Activity> c = Robolectric.buildActivity(Main61Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Main61Activity.class).putExtra("suscripcion", "SI")
+                        .putExtra("Mmax", 38.0).putExtra("D", 8.6).putExtra("tableh", 13.6)).setup();
+        Main61Activity r = c.get();
+        elegir(r, R.id.refacero, 3);
+        pulsar(r, "Aplicar");
+        elegir(r, R.id.perfil, 3);
+        pulsar(r, R.id.aplicarperfil);
+        assertEquals("Ok", texto(r, R.id.comp));
+        c.pause().stop().restart().start().resume();
+        esperar();
+        assertEquals("S 355 GP", ((Spinner) r.findViewById(R.id.refacero)).getSelectedItem());
+        assertEquals("AZ 17", ((Spinner) r.findViewById(R.id.perfil)).getSelectedItem());
+        escribir(r, R.id.precio1, "30000");
+        pulsar(r, "Avanzar");
+        assertEquals(txt(R.string.Valtable) + " AZ 17", proxima(r).getStringExtra("table"));
     }
 
     // 4. The profile's price page: a free user sees the interstitial, then the dialog (no country
@@ -400,6 +425,9 @@ public class TablestacaTest extends Prueba {
         escribir(p, R.id.precio1, "10000");
         pulsar(p, "Avanzar");
         assertEquals(txt(R.string.Valpretrans), ultimoToast());
+        assertNull(proxima(p));
+        escribir(p, R.id.precio2, ".");
+        pulsar(p, "Avanzar");
         assertNull(proxima(p));
         escribir(p, R.id.precio2, "500000");
         escribir(p, R.id.largomuro, "10");

@@ -131,15 +131,15 @@ public class TierraArmadaTest extends Prueba {
     public void calcularMuestraLosChequeosYLaTablaDeCapas() {
         Main31Activity m31 = siguiente(calcular("SI", MURO), Main31Activity.class);
 
-        assertEquals("2.6", texto(m31, R.id.volcamiento));
+        assertEquals("4.9", texto(m31, R.id.volcamiento));
         assertEquals(txt(R.string.Valcump), texto(m31, R.id.verifvolc));
         assertEquals(0xFF00FF00, color(m31, R.id.verifvolc));
         assertEquals("FS ≥ 1.5", texto(m31, R.id.fsv));
-        assertEquals("1.0", texto(m31, R.id.deslizamiento));
-        assertEquals(txt(R.string.Valnocump), texto(m31, R.id.verifdesliz));
-        assertEquals(0xFFFF0000, color(m31, R.id.verifdesliz));
-        assertEquals("2.3", texto(m31, R.id.relleno));
-        assertEquals("3.1", texto(m31, R.id.esfuerzoadmisible));
+        assertEquals("1.6", texto(m31, R.id.deslizamiento));
+        assertEquals(txt(R.string.Valcump), texto(m31, R.id.verifdesliz));
+        assertEquals(0xFF00FF00, color(m31, R.id.verifdesliz));
+        assertEquals("1.7", texto(m31, R.id.relleno));
+        assertEquals("3.9", texto(m31, R.id.esfuerzoadmisible));
         assertEquals(txt(R.string.Valcump), texto(m31, R.id.verifesfuerzo));
         assertEquals(0xFF00FF00, color(m31, R.id.verifesfuerzo));
 
@@ -165,13 +165,17 @@ public class TierraArmadaTest extends Prueba {
         Main3Activity a = calcular("SI", con(4, "0.5"));
         assertTrue(ultimoToast().startsWith(txt(R.string.Valexc)));
         assertNull(proxima(a));
+        // ZS2 on the 5 m strips: the seismic resultant leaves 79.2 % of the base in contact.
+        a = calcular("SI", MURO, 1, 0, 0, 0, 1);
+        assertEquals(txt(R.string.Valexc) + "79.2" + txt(R.string.Valexcc), ultimoToast());
+        assertNull(proxima(a));
     }
 
     @Test
     public void usuarioGratuitoYSuscriptorRecibenLosMismosResultados() {
         for (int[] opciones : new int[][]{{}, SISMICO}) {
             String[] muro = opciones.length == 0 ? MURO
-                    : new String[]{"1", "0.5", "6", "0.75", "5", "2", "10", "30", "1.8", "0.1", "30", "1.8", "0.1"};
+                    : new String[]{"1", "0.5", "6", "0.75", "6.5", "2", "10", "30", "1.8", "0.1", "30", "1.8", "0.1"};
             Intent suscriptor = proxima(calcular("SI", muro, opciones));
             Intent gratuito = proxima(calcular("NO", muro, opciones));
             assertEquals("NO", gratuito.getStringExtra("suscripcion"));
@@ -209,14 +213,16 @@ public class TierraArmadaTest extends Prueba {
         otroValor(a, 3, "0.3");
         assertEquals("0.3", zona.getSelectedItem());
         assertEquals(5, zona.getCount());
-        for (int i = 0; i < CAMPOS.length; i++) escribir(a, CAMPOS[i], MURO[i]);
+        String[] muro = con(4, "5.5");
+        for (int i = 0; i < CAMPOS.length; i++) escribir(a, CAMPOS[i], muro[i]);
         elegir(a, R.id.casoaevaluar, 1);
         pulsar(a, "Calcular");
-        mismosExtras(proxima(calcular("SI", MURO, 1, 0, 0, 0, 1)), proxima(a));
+        mismosExtras(proxima(calcular("SI", muro, 1, 0, 0, 0, 1)), proxima(a));
 
         otroValor(a, 4, null);
         assertEquals("ZS1=0.2", zona.getSelectedItem());
         assertEquals(4, zona.getCount());
+        otroValorSinRespuesta(a, 3);
     }
 
     // 3. Strip choice
@@ -260,6 +266,7 @@ public class TierraArmadaTest extends Prueba {
     public void unaCapaDeMasDe2500mm2NoAvanza() {
         String[] muro = con(0, "50");
         muro[3] = "1.5";
+        muro[4] = "12";
         Main31Activity m31 = siguiente(calcular("SI", muro), Main31Activity.class);
         pulsar(m31, "Avanzar");
         assertEquals(txt(R.string.Valareatrareq), ultimoToast());
@@ -279,6 +286,9 @@ public class TierraArmadaTest extends Prueba {
         for (int f = 1; f < 7; f++) ((EditText) celda(m33, f, 2)).setText("5000");
         pulsar(m33, R.id.button2);
         assertEquals(txt(R.string.Valpreref), ultimoToast());
+        assertNull(proxima(m33));
+        ((EditText) celda(m33, 7, 2)).setText(".");
+        pulsar(m33, R.id.button2);
         assertNull(proxima(m33));
         ((EditText) celda(m33, 7, 2)).setText("5000");
         pulsar(m33, R.id.button2);
@@ -339,6 +349,9 @@ public class TierraArmadaTest extends Prueba {
             pulsar(a, "Avanzar");
             assertEquals(txt(avisos[i]), ultimoToast());
             assertNull(proxima(a));
+            escribir(a, campos[i], ".");
+            pulsar(a, "Avanzar");
+            assertEquals(txt(avisos[i]), ultimoToast());
             escribir(a, campos[i], "100");
         }
         for (String largo : new String[]{"", "12.5"}) {
@@ -423,9 +436,9 @@ public class TierraArmadaTest extends Prueba {
 
         Main31Activity m31 = abrir(Main31Activity.class, si);
         assertEquals(txt(R.string.EsfMax) + " [KPa]", texto(m31, R.id.descripcion));
-        assertEquals("229.4", texto(m31, R.id.relleno));
+        assertEquals("170.9", texto(m31, R.id.relleno));
         shadowOf(m31).clickMenuItem(R.id.stu);
-        assertEquals("2.3", texto(m31, R.id.relleno));
+        assertEquals("1.7", texto(m31, R.id.relleno));
         assertEquals(9, filas(m31).size());
     }
 }
