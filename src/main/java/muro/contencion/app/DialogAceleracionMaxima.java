@@ -42,9 +42,10 @@ public class DialogAceleracionMaxima extends AppCompatDialogFragment{
                 .setPositiveButton(getString(R.string.Aplicar), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The text is passed on exactly as typed, possibly empty, with no parsing
-                        // or checks. The listener must handle invalid input.
+                        // The text is passed on as typed, possibly empty, except that a lone "."
+                        // is passed as empty, which every listener takes as 0.
                         String nacel = acelmax.getText().toString();
+                        if (nacel.equals(".")) nacel = "";
                         listener.applyTexts(nacel);
                     }
                 });

@@ -465,8 +465,8 @@ public class Main21Activity extends AppCompatActivity implements DialogAceleraci
 
     @Override
     public void applyTexts(String Azs) {
-        // An empty entry or a lone "." is stored as "0", so valorao can always parse it later.
-        if(Azs.equals("") | Azs.equals(".")){
+        // An empty entry is stored as "0", so valorao can always parse it later.
+        if(Azs.equals("")){
             Azs = "0";
         }
         zonasismica = (Spinner) findViewById(R.id.zonasismica);

@@ -421,8 +421,8 @@ public class Main22Activity extends AppCompatActivity implements DialogAceleraci
      */
     @Override
     public void applyTexts(String valor) {
-        // An empty entry or a lone "." becomes "0" so valorao can parse it; Ao then is 0.
-        if (valor.equals("") | valor.equals(".")) {
+        // An empty entry becomes "0" so valorao can parse it; Ao then is 0.
+        if (valor.equals("")) {
             valor = "0";
         }
         zonasismica = findViewById(R.id.zonasismica);

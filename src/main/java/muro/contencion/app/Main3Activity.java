@@ -440,7 +440,7 @@ public class Main3Activity extends AppCompatActivity implements DialogAceleracio
      */
     @Override
     public void applyTexts(String zonasismicaactual) {
-     if(zonasismicaactual.equals("") | zonasismicaactual.equals("."))zonasismicaactual="0";
+     if(zonasismicaactual.equals(""))zonasismicaactual="0";
 
         zonasismica=(Spinner)findViewById (R.id.zonasismica);
         String ZonaSismica1[]= new String[]{

@@ -455,8 +455,8 @@ public class Main4Activity extends AppCompatActivity implements
 
     @Override
     public   void applyTexts (String aceleracionmaxima) {
-        // An empty entry or a lone "." becomes "0", so valorao can parse the label later.
-        if (aceleracionmaxima.equals("") | aceleracionmaxima.equals(".")) {
+        // An empty entry becomes "0", so valorao can parse the label later.
+        if (aceleracionmaxima.equals("")) {
             aceleracionmaxima = "0";}
         zonasismica = (Spinner) findViewById(R.id.zonasismica);
         // The typed value goes at position 3, ahead of OtroValor. It is selected there so the

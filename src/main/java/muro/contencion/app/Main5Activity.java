@@ -636,8 +636,8 @@ public class Main5Activity extends AppCompatActivity implements DialogAceleracio
     @Override
     public void applyTexts(String Ao) {
         //SI Ao ESTÁ VACÍO LO COLOCAMOS CERO//
-        if (Ao.equals("") | Ao.equals(".")){
-            // An empty dialog entry or a lone "." becomes "0", which valorao reads as zero acceleration.
+        if (Ao.equals("")){
+            // An empty dialog entry becomes "0", which valorao reads as zero acceleration.
             Ao="0";
         }
 

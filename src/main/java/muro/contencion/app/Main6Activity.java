@@ -461,8 +461,8 @@ public class Main6Activity extends AppCompatActivity implements  DialogAceleraci
     public void applyTexts(String valorestablecido) {
         zonasismica=(Spinner)findViewById(R.id.zonasismica);
         String valor=valorestablecido;
-        // An empty entry or a lone "." becomes "0", so the zone parses to 0 instead of failing.
-        if (valor.equals("") | valor.equals(".")){
+        // An empty entry becomes "0", so the zone parses to 0 instead of failing.
+        if (valor.equals("")){
             valor="0";
         }
         // The list is rebuilt from the three fixed zones each time, so a new value replaces the

@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements DialogAceleracion
 
     @Override
     public void applyTexts(String num) {
-        if (num.equals("") | num.equals(".")){
+        if (num.equals("")){
             num="0";
         }
         zonasismica=(Spinner)findViewById(R.id.zonasismica);
