@@ -40,7 +40,7 @@ public class Main13Activity extends AppCompatActivity {
     String suscripcion;
 
     private TextView relleno, hormigon, moldaje, unidad1, unidad2, unidad3, precio1, precio2, precio3, cantidad1, cantidad2, cantidad3, total1, total2, total3, totalfinal, uni, tot, totalpresupuesto;
-    private String sig, idi, signo, cod;
+    private String sig, idi, signo, cod, fac;
     /**
      * Anchor view for the snackbar, so it must be assigned in onCreate before snackbarfuncion can
      * run.
@@ -170,6 +170,7 @@ public class Main13Activity extends AppCompatActivity {
         sig = preferences.getString("sigla", "");
         cod = preferences.getString("codigo", "");
         signo = preferences.getString("signo", "");
+        fac = preferences.getString("factor", "");
     }
 
     ///////////////////////// Snackbar /////////////////////////
@@ -523,14 +524,16 @@ public class Main13Activity extends AppCompatActivity {
     }
 
     /**
-     * Redraws prices and totals for a new locale and symbol from the original intent extras, so
-     * only the formatting changes. The arithmetic mirrors onCreate, and both must change together.
+     * Redraws prices and totals for a new locale and symbol from the original intent extras,
+     * converted by the new "factor" over the one read in onCreate. The arithmetic mirrors
+     * onCreate, and both must change together.
      */
     public void ActualizarDatos(String idi, String sig, String signo, String cod){
 
-        double precioText1 = getIntent().getDoubleExtra("precio1",0);
-        double precioText2 = getIntent().getDoubleExtra("precio2",0);
-        double precioText3 = getIntent().getDoubleExtra("precio3",0);
+        double cambio = Double.parseDouble(getSharedPreferences("datos", Context.MODE_PRIVATE).getString("factor", "")) / Double.parseDouble(fac);
+        double precioText1 = getIntent().getDoubleExtra("precio1",0) * cambio;
+        double precioText2 = getIntent().getDoubleExtra("precio2",0) * cambio;
+        double precioText3 = getIntent().getDoubleExtra("precio3",0) * cambio;
         String cantidadText1 = getIntent().getStringExtra("cantidad1");
         String cantidadText2 = getIntent().getStringExtra("cantidad2");
         String cantidadText3 = getIntent().getStringExtra("cantidad3");

@@ -42,7 +42,7 @@ public class Main25Activity extends AppCompatActivity{
     private TextView total1;
     private TextView total2;
     String suscripcion;
-    private String idi,sig,signo,cod;
+    private String idi,sig,signo,cod,fac;
     private AdView aviso;
     private TextView totalfinal;
     private TextView preuni;
@@ -114,6 +114,7 @@ public class Main25Activity extends AppCompatActivity{
         idi = (monedas.getString("idioma", ""));
         sig =(monedas.getString("sigla", ""));
         cod =(monedas.getString("codigo", ""));
+        fac =(monedas.getString("factor", ""));
 
         // The stored language and country codes set the separators and symbol placement used by
         // every amount on this screen. Each currency menu entry writes both codes as a pair.
@@ -504,12 +505,13 @@ public class Main25Activity extends AppCompatActivity{
 
     /**
      * Recomputes every amount from the original intent extras, not from the text on screen, so
-     * changing currency repeatedly never compounds. Only the formatting and symbols change. The
-     * amounts are not converted.
+     * changing currency repeatedly never compounds. The prices are converted by the new "factor"
+     * over the one read in onCreate.
      */
     public void ActualizarDatos(String idioma, String sigla,String signo, String cod){
-        double pre1 = getIntent().getDoubleExtra("precio1",0);
-        double pre2 = getIntent().getDoubleExtra("precio2",0);
+        double cambio = Double.parseDouble(getSharedPreferences("datos", Context.MODE_PRIVATE).getString("factor", "")) / Double.parseDouble(fac);
+        double pre1 = getIntent().getDoubleExtra("precio1",0) * cambio;
+        double pre2 = getIntent().getDoubleExtra("precio2",0) * cambio;
         String cant1 = getIntent().getStringExtra("cant1");
         String cant2 =getIntent().getStringExtra("cant2");
 

@@ -60,6 +60,7 @@ public class Main35Activity extends AppCompatActivity {
     private String faclongitud;
     private String signo;
     private String cod;
+    private String fac;
     private AdView aviso;
     ConstraintLayout layout;
     LinearLayout linearlayout;
@@ -124,6 +125,7 @@ public class Main35Activity extends AppCompatActivity {
         paramento.setText(par);
 
         //Inicio la actualización
+        fac=getSharedPreferences("datos",Context.MODE_PRIVATE).getString("factor","");
         ActualizarUnidades();
     }
 
@@ -534,10 +536,12 @@ public class Main35Activity extends AppCompatActivity {
     {
         SharedPreferences preferences3 = getSharedPreferences("datos",Context.MODE_PRIVATE);
         longitud = preferences3.getString("long", "");
-        double pre1=getIntent().getDoubleExtra("precio1",0.0);
-        double pre2=getIntent().getDoubleExtra("precio2",0.0);
-        double pre3=getIntent().getDoubleExtra("precio3",0.0);
-        double pre4=getIntent().getDoubleExtra("precio4",0.0);
+        // Prices are converted by the current "factor" over the one read in onCreate.
+        double cambio=Double.parseDouble(preferences3.getString("factor",""))/Double.parseDouble(fac);
+        double pre1=getIntent().getDoubleExtra("precio1",0.0)*cambio;
+        double pre2=getIntent().getDoubleExtra("precio2",0.0)*cambio;
+        double pre3=getIntent().getDoubleExtra("precio3",0.0)*cambio;
+        double pre4=getIntent().getDoubleExtra("precio4",0.0)*cambio;
         String cant1=getIntent().getStringExtra("cant1");
         String cant2=getIntent().getStringExtra("cant2");
         String cant3=getIntent().getStringExtra("cant3");
@@ -600,10 +604,11 @@ public class Main35Activity extends AppCompatActivity {
         String cant3=getIntent().getStringExtra("cant3");
         String cant4=getIntent().getStringExtra("cant4");
 
-        double pre1=getIntent().getDoubleExtra("precio1",0.0);
-        double pre2=getIntent().getDoubleExtra("precio2",0.0);
-        double pre3=getIntent().getDoubleExtra("precio3",0.0);
-        double pre4=getIntent().getDoubleExtra("precio4",0.0);
+        double cambio=Double.parseDouble(preferences4.getString("factor",""))/Double.parseDouble(fac);
+        double pre1=getIntent().getDoubleExtra("precio1",0.0)*cambio;
+        double pre2=getIntent().getDoubleExtra("precio2",0.0)*cambio;
+        double pre3=getIntent().getDoubleExtra("precio3",0.0)*cambio;
+        double pre4=getIntent().getDoubleExtra("precio4",0.0)*cambio;
 
         // Totals scale by "faclong". With price 100, quantity "2.5" and faclong "1", tot1 = 100 ×
         // 2.5 × 1 = 250. The factor is stored as text and converted on every use, so it must

@@ -30,7 +30,7 @@ public class Main45Activity extends AppCompatActivity {
     ConstraintLayout layout;
     LinearLayout linearlayout;
     private AdView aviso;
-    private String idi,sig,cod,signo;
+    private String idi,sig,cod,signo,fac;
     private TextView relleno,refuerzo,unidad1,unidad2,precio1,precio2,cantidad1,cantidad2,total1,total2,totalfinal,
     preuni,tot,totalpresupuesto;
     private String longitud,faclongitud;
@@ -92,6 +92,7 @@ public class Main45Activity extends AppCompatActivity {
         idi=prefe.getString("idioma","");
         sig=prefe.getString("sigla","");
         cod= prefe.getString("codigo","");
+        fac= prefe.getString("factor","");
 
         //Asignamos la moneda segun donde estemos
         NumberFormat dolar= NumberFormat.getCurrencyInstance(new Locale(idi,sig));
@@ -438,13 +439,14 @@ public class Main45Activity extends AppCompatActivity {
     }
 
     /**
-     * Only the formatting and labels change. The prices and quantities are read again from the
-     * intent and are not converted between currencies.
+     * The prices and quantities are read again from the intent, and the prices are converted by
+     * the new "factor" over the one read in onCreate.
      */
     public void ActualizarDatos(String idi, String sig, String signo, String cod){
 
-        double precio1 = getIntent().getDoubleExtra("precio1", 0);
-        double precio2 = getIntent().getDoubleExtra("precio2", 0);
+        double cambio = Double.parseDouble(getSharedPreferences("datos", Context.MODE_PRIVATE).getString("factor", "")) / Double.parseDouble(fac);
+        double precio1 = getIntent().getDoubleExtra("precio1", 0) * cambio;
+        double precio2 = getIntent().getDoubleExtra("precio2", 0) * cambio;
         String cant1 = getIntent().getStringExtra("cant1");
         String cant2 = getIntent().getStringExtra("cant2");
 

@@ -52,6 +52,7 @@ public class Main54Activity extends AppCompatActivity {
     private String sig;
     private String signo;
     private String cod;
+    private String fac;
 
     // Banner de Suscripcion //
     String suscripcion;
@@ -126,6 +127,7 @@ public class Main54Activity extends AppCompatActivity {
         idi = datos.getString("idioma","");
         sig = datos.getString("sigla","");
         cod = datos.getString("codigo","");
+        fac = datos.getString("factor","");
         // The language and country from the saved currency choice pick the symbol, decimals and
         // grouping for every amount shown. This is why ActualizarDatos rebuilds the formatter
         // whenever the currency changes.
@@ -516,18 +518,19 @@ public class Main54Activity extends AppCompatActivity {
 
 
     /**
-     * The numbers are reread from the Intent, not from the fields, so a currency change only
-     * reformats the same amounts. For example, 1000 stays 1000 with a new symbol and grouping, and
-     * no rate is applied.
+     * The numbers are reread from the Intent, not from the fields, and the prices are converted by
+     * the new "factor" over the one read in onCreate. For example, 1000 CLP becomes 1000 × 0.00125
+     * = 1.25 USD.
      */
     public void ActualizarDatos(String pais, String sigla, String signo,String codigo){
 
 
         // The Intent extras are the only source of prices and quantities, and a missing price
         // reads as 0. A missing or non-numeric quantity throws at the parse below, as in onCreate.
-        double Tpre1 = getIntent().getDoubleExtra("precio1",0);
-        double Tpre2 = getIntent().getDoubleExtra("precio2",0);
-        double Tpre3 = getIntent().getDoubleExtra("precio3",0);
+        double cambio = Double.parseDouble(getSharedPreferences("datos", Context.MODE_PRIVATE).getString("factor", "")) / Double.parseDouble(fac);
+        double Tpre1 = getIntent().getDoubleExtra("precio1",0) * cambio;
+        double Tpre2 = getIntent().getDoubleExtra("precio2",0) * cambio;
+        double Tpre3 = getIntent().getDoubleExtra("precio3",0) * cambio;
         String Tcant1 = getIntent().getStringExtra("cantidad1");
         String Tcant2 = getIntent().getStringExtra("cantidad2");
         String Tcant3 = getIntent().getStringExtra("cantidad3");
@@ -548,8 +551,8 @@ public class Main54Activity extends AppCompatActivity {
         total1.setText(String.valueOf(pesos.format(x * Tpre1)));
         total2.setText(String.valueOf(pesos.format(y * Tpre2)));
         total3.setText(String.valueOf(pesos.format(z * Tpre3)));
-        // This sum must stay the same as suma in onCreate so the total does not change after a
-        // currency switch.
+        // This sum must stay the same as suma in onCreate so the total changes after a currency
+        // switch only by the rate.
         totalfinal.setText(String.valueOf(pesos.format((x * Tpre1) + (y * Tpre2) + (z * Tpre3))));
         unit.setText(getString(R.string.PreUni) + " " + signo);
         tot.setText(signo);

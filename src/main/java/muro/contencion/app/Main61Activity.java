@@ -187,7 +187,7 @@ public class Main61Activity extends AppCompatActivity implements ConfirmarPagina
         // 5015 is the largest profile value offered in Aplicarperfil, so above it no profile could
         // pass. In that case the result rows stay hidden and Avanzar stops at its first check.
         if (Math.round(modulo)/10.0>5015){
-            Toast.makeText(this, "2131755366 "+Math.round(modulo)/10.0+"2131755387", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(2131755366)+" "+Math.round(modulo)/10.0+getString(2131755387), Toast.LENGTH_SHORT).show();
         } else {
             modsec.setVisibility(View.VISIBLE);
             this.modulo.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class Main63Activity extends AppCompatActivity{
 
     private TableRow tabla;
     private AdView aviso;
-    private String idi,sig,signo,cod,suscripcion;
+    private String idi,sig,signo,cod,suscripcion,fac;
     ConstraintLayout layout;
     LinearLayout linearlayout;
 
@@ -115,6 +115,7 @@ public class Main63Activity extends AppCompatActivity{
         idi=preferencias.getString("idioma","");
         sig=preferencias.getString("sigla","");
         cod=preferencias.getString("codigo","");
+        fac=preferencias.getString("factor","");
 
         // The currency formatter follows the stored "idioma" and "sigla" pair, so the symbol and
         // grouping come from that country's locale. For example, es/AR formats in Argentine style.
@@ -439,15 +440,17 @@ public class Main63Activity extends AppCompatActivity{
 
     /**
      * Recomputes from the launching Intent instead of the TextViews. The shown prices and totals
-     * are already currency-formatted text, so the raw numbers only survive in the extras. The unit
-     * and row-name views are left as onCreate set them.
+     * are already currency-formatted text, so the raw numbers only survive in the extras. The
+     * prices are converted by the new "factor" over the one read in onCreate. The unit and
+     * row-name views are left as onCreate set them.
      */
     public void ActualizarDatos(String idNN, String sir, String simb, String cd ){
 
-        Double pre1 = getIntent().getDoubleExtra("precio1", 0);
-        Double pre2 = getIntent().getDoubleExtra("precio2", 0);
-        Double pre3 = getIntent().getDoubleExtra("precio3", 0);
-        Double pre4 = getIntent().getDoubleExtra("precio4", 0);
+        double cambio = Double.parseDouble(getSharedPreferences("datos", Context.MODE_PRIVATE).getString("factor", "")) / Double.parseDouble(fac);
+        Double pre1 = getIntent().getDoubleExtra("precio1", 0) * cambio;
+        Double pre2 = getIntent().getDoubleExtra("precio2", 0) * cambio;
+        Double pre3 = getIntent().getDoubleExtra("precio3", 0) * cambio;
+        Double pre4 = getIntent().getDoubleExtra("precio4", 0) * cambio;
         String cant1 = getIntent().getStringExtra("cant1");
         String cant2 = getIntent().getStringExtra("cant2");
         String cant3 = getIntent().getStringExtra("cant3");

@@ -484,7 +484,9 @@ public class CantileverTest extends Prueba {
         assertEquals(moneda("pt", "BR", 10000 * 5.25), texto(t, R.id.total1));
         shadowOf(t).clickMenuItem(R.id.euro);
         assertEquals(txt(R.string.PreUni) + " €", texto(t, R.id.unit));
-        assertEquals(moneda("es", "ES", 10000 * 5.25), texto(t, R.id.total1));
+        // The amounts typed in reais are converted to euros.
+        assertEquals(moneda("es", "ES", 5.25 * (10000 * (Double.parseDouble(txt(R.string.EuroMoneda)) / real))),
+                texto(t, R.id.total1));
         assertEquals(txt(R.string.TotPres) + " (EUR €/m)", texto(t, R.id.totalpresupuesto));
 
         // Back on Main53 the header and the ranges follow the euro chosen on Main54.

@@ -391,7 +391,9 @@ public class GavionTest extends Prueba {
         Main25Activity presupuesto = siguiente(p, Main25Activity.class);
         shadowOf(presupuesto).clickMenuItem(R.id.solperuano);
         NumberFormat soles = NumberFormat.getCurrencyInstance(new Locale("es", "PE"));
-        assertEquals(soles.format(315), texto(presupuesto, R.id.totalfinal));
+        // 315 € converted to soles.
+        double c = Double.parseDouble(txt(R.string.PeruanoSol)) / Double.parseDouble(txt(R.string.EuroMoneda));
+        assertEquals(soles.format(1.5 * (10 * c) + 6.0 * (50 * c)), texto(presupuesto, R.id.totalfinal));
         assertEquals(txt(R.string.TotPres) + " (PEN S//m)", texto(presupuesto, R.id.totalpresupuesto));
         precios.pause().stop().restart().start().resume();
         assertEquals(txt(R.string.PreUni) + " S/", texto(p, R.id.preuni));

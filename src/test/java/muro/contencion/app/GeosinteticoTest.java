@@ -486,7 +486,7 @@ public class GeosinteticoTest extends Prueba {
         shadowOf(g).clickMenuItem(R.id.euro);
         assertEquals(txt(R.string.PreUni) + " €", texto(g, R.id.preuni));
         NumberFormat eur = NumberFormat.getCurrencyInstance(new Locale("es", "ES"));
-        assertEquals(eur.format(200000), texto(g, R.id.total1));
+        assertEquals(eur.format(20 * (10000 * Double.parseDouble(txt(R.string.EuroMoneda)))), texto(g, R.id.total1));
         ce.restart().start().resume();
         esperar();
         assertEquals(txt(R.string.PreUni) + " €", texto(e, R.id.preuni));

@@ -467,8 +467,9 @@ public class GravedadTest extends Prueba {
         assertEquals("25,50\u00a0€", texto(t, R.id.total1));
         assertEquals(txt(R.string.TotPres) + " (EUR €/m)", texto(t, R.id.totalpresupuesto));
         shadowOf(t).clickMenuItem(R.id.dolarestadounidense);
-        assertEquals("$25.50", texto(t, R.id.total1));
-        assertEquals("$207.10", texto(t, R.id.totalfinal));
+        // 25,50 € and 207,10 € converted by 0.00125 / 0.00113.
+        assertEquals("$28.21", texto(t, R.id.total1));
+        assertEquals("$229.09", texto(t, R.id.totalfinal));
         assertEquals(txt(R.string.PreUni) + " $", texto(t, R.id.uni));
         assertEquals(txt(R.string.TotPres) + " (USD $/m)", texto(t, R.id.totalpresupuesto));
         shadowOf(t).clickMenuItem(R.id.mks);

@@ -331,7 +331,7 @@ public class TablestacaTest extends Prueba {
         Main61Activity grande = abrir(Main61Activity.class, "SI", "Mmax", 200.0);
         elegir(grande, R.id.refacero, 0);
         pulsar(grande, "Aplicar");
-        assertTrue(ultimoToast().contains("8333.3"));
+        assertEquals(txt(2131755366) + " 8333.3" + txt(2131755387), ultimoToast());
         assertEquals(View.GONE, grande.findViewById(R.id.modulo).getVisibility());
         assertEquals(View.GONE, grande.findViewById(R.id.perfil).getVisibility());
     }
@@ -518,7 +518,9 @@ public class TablestacaTest extends Prueba {
         Main63Activity b = siguiente(p, Main63Activity.class);
         assertEquals(moneda("es", "ES", 25), texto(b, R.id.total1));
         menu(b, R.id.realbrasileno);
-        assertEquals(moneda("pt", "BR", 25), texto(b, R.id.total1));
+        // 25 € converted to reais.
+        assertEquals(moneda("pt", "BR", 2.5 * (10 * (Double.parseDouble(txt(R.string.BrasilenoReal)) / 0.00113))),
+                texto(b, R.id.total1));
         assertEquals(txt(R.string.TotPres) + " (BRL R$/m)", texto(b, R.id.totalpresupuesto));
         assertEquals(txt(R.string.PreUni) + " R$", texto(b, R.id.unit));
 

@@ -23,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /** Reinforced-earth wall: Main3 → Main31 → Main32 → Main33 → Main34 → Main35 → menu. */
@@ -412,7 +414,9 @@ public class TierraArmadaTest extends Prueba {
                 "precio3", 300.0, "precio4", 400.0, "cant1", "1", "cant2", "1", "cant3", "1", "cant4", "1",
                 "uni1", "[m³/m]", "uni2", "[Gl/m]", "uni3", "[Uni/m]", "uni4", "[m²/m]");
         shadowOf(m35).clickMenuItem(R.id.euro);
-        assertEquals("1.000,00\u00a0€", texto(m35, R.id.totalfinal));
+        // 1000 AUD converted to euros.
+        assertEquals(NumberFormat.getCurrencyInstance(new Locale("es", "ES")).format(1000 * Double.parseDouble(txt(R.string.EuroMoneda))
+                / Double.parseDouble(txt(R.string.AustralianoDolar))), texto(m35, R.id.totalfinal));
         assertEquals(txt(R.string.PreUni) + " €", texto(m35, R.id.preuni));
         c.restart().start().resume();
         esperar();
